@@ -1,0 +1,791 @@
+package app.common
+
+import a1.g_2
+
+import android.os.Looper
+import android.text.Spanned
+import android.util.Log
+
+import androidx.activity.d0_2
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.LifecycleOwner
+
+import b1.h1_2
+import b1.j0_2
+
+import ca.r
+
+import com.drivmiiz.userapp.R
+import com.google.android.gms.internal.firebase_auth_api.a8_2
+import com.google.android.gms.internal.firebase_auth_api.fg_2
+import com.google.android.gms.internal.measurement.d6_2
+import com.google.android.gms.internal.measurement.e6_2
+import com.google.android.gms.internal.measurement.m7_2
+import com.google.android.gms.maps.model.LatLng
+
+import d6.d1_2
+import d6.m0_2
+import d6.s1_2
+import d6.t2_2
+
+import f9.e_2
+
+import g0.e1_2
+
+import hi.w1_2
+
+import i0.o5_2
+
+import ib.b2_2
+import ib.c0_2
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.nio.charset.Charset
+import java.security.NoSuchAlgorithmException
+import java.security.Provider
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.zip.Inflater
+import java.util.zip.InflaterInputStream
+
+import javax.crypto.KeyAgreement
+
+import ke.d_2
+
+import ki.f_2
+import ki.g1_2
+import ki.m_2
+import ki.w0_2
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.experimental.or
+import kotlin.math.ceil
+import kotlin.reflect.KProperty1
+
+import l0.c3_2
+import l0.f3_2
+import l0.i_2
+import l0.l1_2
+import l0.p0_2
+import l0.p1_2
+import l0.u2
+import l0.v0_2
+import l0.v2_2
+import l0.x2_2
+import l0.y2_2
+import l0.z2_2
+
+import n9.j_2
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import v.o_2
+
+import vd.l0_2
+import vd.q_2
+import vd.y_2
+import vd.z_2
+
+import w.s_2
+
+import xd.g0_2
+
+import z.t1_2
+import z.x1_2
+
+class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
+
+    constructor(variant: Int) : this()
+
+    companion object {
+        @JvmField
+        var cachedValue: c0_2? = null
+
+        @JvmField
+        val measurementOptions = d6_2()
+
+        @JvmField
+        val measurementConfig = e6_2()
+
+        @JvmField
+        val RESUME_TOKEN = j_2("RESUME_TOKEN", 1)
+
+        @JvmField
+        val instanceA = SharedUtils()
+
+        @JvmField
+        val circularProgressAttrs = intArrayOf(
+            R.attr.border_color, R.attr.border_overlay, R.attr.border_width,
+            R.attr.centercircle_diammterer, R.attr.draw_anticlockwise, R.attr.fill_color, R.attr.progress_color,
+            R.attr.progress_startAngle
+        )
+
+        @JvmField
+        val customFontTextAttrs = intArrayOf(R.attr.fontName, R.attr.textStyle)
+
+        @JvmField
+        val dateTimePickerAttrs = intArrayOf(
+            R.attr.picker_curved, R.attr.picker_cyclic, R.attr.picker_displayDays,
+            R.attr.picker_displayDaysOfMonth, R.attr.picker_displayHours, R.attr.picker_displayMinutes,
+            R.attr.picker_displayMonth, R.attr.picker_displayMonthNumbers, R.attr.picker_displayYears,
+            R.attr.picker_mustBeOnFuture, R.attr.picker_selectedTextColor, R.attr.picker_selectorColor,
+            R.attr.picker_selectorHeight, R.attr.picker_textColor, R.attr.picker_textSize, R.attr.picker_todayText,
+            R.attr.picker_visibleItemCount
+        )
+
+        @JvmField
+        val wheelPickerAttrs = intArrayOf(
+            R.attr.wheel_atmospheric, R.attr.wheel_curtain, R.attr.wheel_curtain_color,
+            R.attr.wheel_curved, R.attr.wheel_cyclic, R.attr.wheel_data, R.attr.wheel_indicator,
+            R.attr.wheel_indicator_color, R.attr.wheel_indicator_size, R.attr.wheel_item_align, R.attr.wheel_item_space,
+            R.attr.wheel_item_text_color, R.attr.wheel_item_text_size, R.attr.wheel_maximum_width_text,
+            R.attr.wheel_maximum_width_text_position, R.attr.wheel_same_width, R.attr.wheel_selected_item_position,
+            R.attr.wheel_selected_item_text_color, R.attr.wheel_visible_item_count
+        )
+
+        @JvmField
+        val HEXDIGITS = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
+
+        @JvmField
+        val elevationAttrs = intArrayOf(com.stripe.android.R.attr.elevation)
+
+        @JvmField
+        val instanceB = SharedUtils()
+
+        @JvmField
+        val instanceC = SharedUtils()
+
+        @JvmField
+        val colorStateListItemAttrs = intArrayOf(
+            android.R.attr.color, android.R.attr.alpha, android.R.attr.lStar,
+            butterknife.R.attr.alpha, com.stripe.android.R.attr.lStar
+        )
+
+        @JvmField
+        val fontFamilyAttrs = intArrayOf(
+            butterknife.R.attr.fontProviderAuthority, butterknife.R.attr.fontProviderCerts,
+            butterknife.R.attr.fontProviderFetchStrategy, butterknife.R.attr.fontProviderFetchTimeout,
+            butterknife.R.attr.fontProviderPackage, butterknife.R.attr.fontProviderQuery,
+            com.stripe.android.R.attr.fontProviderSystemFontFamily
+        )
+
+        @JvmField
+        val fontFamilyFontAttrs = intArrayOf(
+            android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle,
+            android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, butterknife.R.attr.font,
+            butterknife.R.attr.fontStyle, butterknife.R.attr.fontVariationSettings, butterknife.R.attr.fontWeight,
+            butterknife.R.attr.ttcIndex
+        )
+
+        @JvmField
+        val gradientColorAttrs = intArrayOf(
+            android.R.attr.startColor, android.R.attr.endColor, android.R.attr.type,
+            android.R.attr.centerX, android.R.attr.centerY, android.R.attr.gradientRadius, android.R.attr.tileMode,
+            android.R.attr.centerColor, android.R.attr.startX, android.R.attr.startY, android.R.attr.endX,
+            android.R.attr.endY
+        )
+
+        @JvmField
+        val gradientColorItemAttrs = intArrayOf(android.R.attr.color, android.R.attr.offset)
+
+        @JvmStatic
+        fun getIntProperty(name: String, defaultValue: Int, min: Int, max: Int, usage: Int): Int {
+            // Usage bit 4 forces a minimum of 1, and bit 8 lifts the maximum to Int.MAX_VALUE.
+            // Both override the given bounds.
+            val effMin = if (usage and 4 != 0) 1L else min.toLong()
+            val effMax = if (usage and 8 != 0) Int.MAX_VALUE.toLong() else max.toLong()
+            return getLongProperty(name, defaultValue.toLong(), effMin, effMax).toInt()
+        }
+
+        @JvmStatic
+        fun getLongProperty(name: String, defaultValue: Long, rangeMin: Long, rangeMax: Long): Long {
+            var namedValue = defaultValue
+            var string: String? = null
+            try {
+                // A SecurityException is treated the same as an unset property, so the default is
+                // used.
+                string = System.getProperty(name)
+            } catch (ignored: SecurityException) {}
+            if (string != null) {
+                // A set but non-numeric or out-of-range property fails fast with
+                // IllegalStateException instead of falling back to the default.
+                namedValue = string.toLongOrNull()
+                    ?: throw IllegalStateException("System property '$name' has unrecognized value '$string'")
+                check(rangeMin <= namedValue && namedValue <= rangeMax) { "System property '$name' should be in range $rangeMin..$rangeMax, but is '$namedValue'" }
+            }
+            return namedValue
+        }
+
+        @JvmStatic
+        fun unsignedLongToDouble(l: Long): Double {
+            // Splits the value so the 64 bits are read as unsigned: the top 53 bits are scaled by
+            // 2^11 and the low 11 bits are added back. Example: -1L (all ones) gives about
+            // 1.8446744073709552E19 rather than -1.0.
+            return (l ushr 11).toDouble() * (1 shl 11) + (l and 0x7ff).toDouble()
+        }
+
+        @JvmStatic
+        fun logDebug(args: Any?, clazz: String, format: String) {
+            Log.d(prefixTag(clazz), String.format(format, args))
+        }
+
+        @JvmStatic
+        fun prefixTag(tag: String) = "TransportRuntime.$tag"
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun inflate(input: ByteArray): ByteArray {
+            var decompressor: Inflater? = null
+            var decompressedStream: InflaterInputStream? = null
+            try {
+                // nowrap=true expects raw deflate data with no zlib header or checksum, so
+                // zlib-wrapped input will fail.
+                decompressor = Inflater(true)
+                decompressedStream = InflaterInputStream(ByteArrayInputStream(input), decompressor)
+                return ByteArrayOutputStream().use { out ->
+                    val buffer = ByteArray(1024)
+                    var count: Int
+                    while (decompressedStream.read(buffer).also { count = it } > 0) {
+                        out.write(buffer, 0, count)
+                    }
+                    out.toByteArray()
+                }
+            } finally {
+                decompressedStream?.close()
+                // Inflater holds native memory; end() releases it even though the stream was
+                // closed first.
+                decompressor?.end()
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun copyStream(input: InputStream, out: OutputStream) {
+            val buffer = ByteArray(8192)
+            var bytesRead = input.read(buffer)
+            // Loops until read returns -1. A 0-byte read just writes nothing and retries.
+            while (bytesRead >= 0) {
+                out.write(buffer, 0, bytesRead)
+                bytesRead = input.read(buffer)
+            }
+        }
+
+        @JvmStatic
+        fun decodePolyline(encoded: String): ArrayList<LatLng> {
+            val poly = ArrayList<LatLng>()
+            var index = 0
+            val len = encoded.length
+            var lat = 0
+            var lng = 0
+            while (index < len) {
+                var shift = 0
+                var result = 1
+                var b: Int
+                do {
+                    // Each character carries 5 payload bits plus a continuation bit, offset by 63.
+                    // The extra -1 here, with result starting at 1, cancels out, so each chunk
+                    // contributes (code - 63) as usual.
+                    b = encoded[index++].code - 63 - 1
+                    result += b shl shift
+                    shift += 5
+                } while (b >= 0x1f)
+                // Zigzag decoding: the low bit marks a negative delta, stored inverted. Deltas
+                // accumulate into lat and lng, so each point is relative to the previous one.
+                lat += if ((result and 1) != 0) (result shr 1).inv() else (result shr 1)
+                shift = 0
+                result = 1
+                do {
+                    b = encoded[index++].code - 63 - 1
+                    result += b shl shift
+                    shift += 5
+                } while (b >= 0x1f)
+                lng += if ((result and 1) != 0) (result shr 1).inv() else (result shr 1)
+                // Coordinates are integers at 1e-5 degree precision. Example: an accumulated lat
+                // of 3850000 gives 38.5.
+                poly.add(LatLng(lat * 1e-5, lng * 1E-5))
+            }
+            return poly
+        }
+
+        @JvmStatic
+        fun appendEncodedValue(value: Long, stringBuffer: StringBuffer) {
+            // Zigzag encoding, the inverse of decodePolyline's sign handling: shift left one bit
+            // and invert for negatives. Example: -1 becomes 1 and 1 becomes 2.
+            var low = value shl 1
+            if (value < 0) low = low.inv()
+            // Emits 5 bits per character, least significant first. Every chunk but the last gets
+            // 0x20 set as a continuation marker, and each is offset by 63 to land in printable
+            // ASCII.
+            while (low >= 0x20) {
+                val nextValue = (0x20 or (low.toInt() and 0x1f)) + 63
+                stringBuffer.append(Character.toChars(nextValue))
+                low = low shr 5
+            }
+            val finalValue = low + 63
+            stringBuffer.append(Character.toChars(finalValue.toInt()))
+        }
+
+        @JvmStatic
+        fun doubleBlock(value: ByteArray): ByteArray {
+            // Doubling in GF(2^128), as used for CMAC/SIV subkeys. The whole array is treated as
+            // one big-endian 128-bit value.
+            require(value.size == 16) { "value must be a block." }
+            val doubledValue = ByteArray(16)
+            for (i in doubledValue.indices) {
+                // Shifts each byte left one bit. The bit carried in comes from the top bit of the
+                // next byte, because byte 0 is the most significant.
+                doubledValue[i] = value[i].toInt().shl(1).and(0xfe).toByte()
+                if (i < 15) {
+                    doubledValue[i] = doubledValue[i] or (value[i + 1].toInt().shr(7) and 0x1).toByte()
+                }
+            }
+            // Xor with 0x87 if top bit is 1.
+            doubledValue[15] = (doubledValue[15].toInt() xor (value[0].toInt().shr(7) and 0x87)).toByte()
+            return doubledValue
+        }
+
+        @JvmStatic
+        fun String.interleave(other: String): String {
+            // The receiver must be the same length as other or exactly one longer. This keeps
+            // characters strictly alternating and ensures every character of other is used.
+            require(length - other.length in 0..1) { "Invalid input received" }
+            val interleaved = StringBuilder(this.length + other.length)
+            for (i in this.indices) {
+                interleaved.append(this[i])
+                if (other.length > i) interleaved.append(other[i])
+            }
+            return interleaved.toString()
+        }
+
+        @JvmStatic
+        fun toDecimal(ch: Char) = when (ch) {
+            in '0'..'9' -> ch - '0'
+            in 'a'..'f' -> ch - 'a' + 10
+            in 'A'..'F' -> ch - 'A' + 10
+            else -> throw IllegalArgumentException("Unexpected hex digit: $ch")
+        }
+
+        @JvmStatic
+        fun x1_2.applyInsets(insets: x1_2): t1_2 = t1_2(this, insets)
+
+        @JvmStatic
+        fun Spanned.hasSpanOfType(type: Class<*>): Boolean {
+            // nextSpanTransition returns the limit when no span of the type starts within the
+            // text, so any other result means such a span exists.
+            return nextSpanTransition(-1, length, type) != length
+        }
+
+        @JvmStatic
+        fun createMutableState(value: Any?, policy: u2<Any?>): p1_2<Any?> {
+            return p1_2(value, policy)
+        }
+
+        @JvmStatic
+        fun createState(value: Any?): p1_2<Any?> = createMutableState(value, f3_2.a)
+
+        @JvmStatic
+        fun newVectorInstance(vector: o_2): o_2 = vector.c()
+
+        // Registers the start/done callbacks for the duration of the block.
+        @JvmStatic
+        fun withDerivedStateObservers(start: (Any?) -> Unit, done: (Any?) -> Unit, block: () -> Any?) {
+            // The observer stack is per-thread state, created lazily with room for 16 entries on
+            // first use on a thread.
+            val observers = v2_2.b
+            @Suppress("UNCHECKED_CAST")
+            var vector = observers.c() as m0.e_2<Pair<(Any?) -> Unit, (Any?) -> Unit>>?
+            if (vector == null) {
+                vector = m0.e_2(arrayOfNulls<Pair<(Any?) -> Unit, (Any?) -> Unit>>(16))
+                observers.g(vector)
+            }
+            val entry = Pair(start, done)
+            try {
+                vector.b(entry)
+                block.invoke()
+            } finally {
+                // Pops the entry in finally so the stack stays balanced even if block throws.
+                // Nested calls therefore unwind in LIFO order.
+                vector.l(vector.Y - 1)
+            }
+        }
+
+        @JvmStatic
+        fun rememberUpdatedValue(value: Any?, composer: i_2): l1_2<Any?> {
+            // The group keys must stay paired with the two F() calls below. Changing the call
+            // order breaks composer group bookkeeping.
+            composer.e(-1058319986)
+            composer.e(-492369756)
+            var remembered = composer.f()
+            // The sentinel means nothing is remembered yet for this slot. The state is created
+            // once, and later recompositions reuse it and only overwrite its value.
+            if (remembered === i_2.a_2.a) {
+                remembered = createState(value)
+                composer.B(remembered)
+            }
+            composer.F()
+            @Suppress("UNCHECKED_CAST")
+            val state = remembered as l1_2<Any?>
+            state.value = value
+            composer.F()
+            return state
+        }
+
+        @JvmStatic
+        fun singletonSet(element: Any?): Set<Any?> = Collections.singleton(element)
+
+        @JvmStatic
+        fun setOfElements(vararg elements: Any?): Set<Any?> =
+            if (elements.isNotEmpty()) elements.toSet() else emptySet()
+
+        @JvmStatic
+        fun snapshotFlowOf(block: () -> Any?): w0_2<Any?> = w0_2(z2_2(block, null))
+
+        @JvmStatic
+        fun toAssertionRequest(credential: vd.c_2, token: String?): fg_2 {
+            r.j(credential)
+            // Checks run in a fixed order; the generic OAuth type is last, so specific credential
+            // types win. Any unlisted type throws IllegalArgumentException.
+            if (vd.r::class.java.isAssignableFrom(credential.javaClass)) {
+                val google = credential as vd.r
+                return fg_2(google.i, google.X, "google.com", null, null, token, null, null)
+            }
+            if (vd.e_2::class.java.isAssignableFrom(credential.javaClass)) {
+                val facebook = credential as vd.e_2
+                return fg_2(null, facebook.i, "facebook.com", null, null, token, null, null)
+            }
+            if (z_2::class.java.isAssignableFrom(credential.javaClass)) {
+                val twitter = credential as z_2
+                return fg_2(null, twitter.i, "twitter.com", twitter.X, null, token, null, null)
+            }
+            if (q_2::class.java.isAssignableFrom(credential.javaClass)) {
+                val github = credential as q_2
+                return fg_2(null, github.i, "github.com", null, null, token, null, null)
+            }
+            if (y_2::class.java.isAssignableFrom(credential.javaClass)) {
+                val playGames = credential as y_2
+                return fg_2(null, null, "playgames.google.com", null, playGames.i, token, null, null)
+            }
+            if (!l0_2::class.java.isAssignableFrom(credential.javaClass)) {
+                throw IllegalArgumentException("Unsupported credential type.")
+            }
+            val oauth = credential as l0_2
+            val request = oauth.Z
+            // A prebuilt request stored on the credential takes precedence over building one from
+            // its fields.
+            return request ?: fg_2(oauth.X, oauth.Y, oauth.i, oauth.U0, null, token, oauth.T0, oauth.V0)
+        }
+
+        @JvmStatic
+        fun isMainThread(): Boolean = Looper.getMainLooper() == Looper.myLooper()
+
+        // Packs two ints into one long, the first in the high half.
+        @JvmStatic
+        fun packInts(first: Int, second: Int): Long = (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
+
+        @JvmStatic
+        fun onEachProperty(
+            repository: d6.p1_2.b_2,
+            prop1: KProperty1<Any?, Any?>,
+            action: suspend (Any?) -> Unit
+        ): w1_2 {
+            val states = repository.a()
+            return repository.b(g_2.w(d6.l0_2(states, prop1)), m0_2(action, null))
+        }
+
+        @JvmStatic
+        fun animateBorderState(
+            enabled: Boolean,
+            isError: Boolean,
+            interactionSource: y.k_2,
+            colors: o5_2,
+            focusedThickness: Float,
+            unfocusedThickness: Float,
+            composer: i_2,
+            changed: Int
+        ): l1_2<Any?> {
+            var targetThickness = focusedThickness
+            composer.e(1097899920)
+            val focused: c3_2<*> = eh.f_2.d(interactionSource, composer, changed shr 6 and 0xe)
+            val indicatorColor: c3_2<j0_2> = colors.d(
+                enabled, isError, interactionSource, composer,
+                changed and 0xe or (changed and 0x70) or (changed and 0x380) or (changed and 0x1c00)
+            )
+            // Falls back to the unfocused thickness whenever the field lacks focus.
+            if (!(focused.value as Boolean)) {
+                targetThickness = unfocusedThickness
+            }
+            val thickness: c3_2<*>
+            if (enabled) {
+                composer.e(1685712066)
+                // When enabled, thickness changes animate over 150 ms. When disabled, it snaps to
+                // the unfocused thickness without animation.
+                thickness = v.e_2.a(targetThickness, b1.m0_2.Q(150, 0, null, 6), composer)
+                composer.F()
+            } else {
+                composer.e(1685712164)
+                thickness = rememberUpdatedValue(k2.e_2(unfocusedThickness), composer)
+                composer.F()
+            }
+            val border = rememberUpdatedValue(
+                s_2((thickness.value as k2.e_2).i, h1_2(indicatorColor.value.a)),
+                composer
+            )
+            composer.F()
+            return border
+        }
+
+        @JvmStatic
+        fun insertEntryAt(array: Array<Any?>, index: Int, key: Any?, value: Any?): Array<Any?> {
+            // Arrays hold key/value pairs in adjacent slots, so index must be even and within
+            // 0..size for the pairs to stay aligned.
+            val result = arrayOfNulls<Any?>(array.size + 2)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index + 2, index, array.size)
+            result[index] = key
+            result[index + 1] = value
+            return result
+        }
+
+        @JvmStatic
+        fun removeEntryAt(array: Array<Any?>, index: Int): Array<Any?> {
+            // Removes the pair starting at index; the array must hold at least two elements from
+            // index onward.
+            val result = arrayOfNulls<Any?>(array.size - 2)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 2, array.size)
+            return result
+        }
+
+        @JvmStatic
+        fun removeElementAt(array: Array<Any?>, index: Int): Array<Any?> {
+            val result = arrayOfNulls<Any?>(array.size - 1)
+            array.copyInto(result, 0, 0, index)
+            array.copyInto(result, index, index + 1, array.size)
+            return result
+        }
+
+        // Freezes the builder's backing map so that further changes are rejected.
+        @JvmStatic
+        fun markReadOnly(builder: nh.f_2): nh.f_2 {
+            val backing = builder.i
+            // Calls g() before setting the flag, so that check runs while the map is still
+            // writable.
+            backing.g()
+            backing.a1_3 = true
+            return builder
+        }
+
+        @JvmStatic
+        fun ceilToInt(value: Float): Int = b1.m0_2.K(ceil(value.toDouble()).toFloat())
+
+        // Characters at or above '~' map to class 0 without indexing the table, which keeps
+        // lookups within its bounds.
+        @JvmStatic
+        fun charTokenClass(c: Char): Byte = if (c < '~') xi.i_2.b[c.code] else (0).toByte()
+
+        @JvmStatic
+        fun checkArgument(message: String?, condition: Boolean) {
+            if (!condition) {
+                throw IllegalArgumentException(message)
+            }
+        }
+
+        @JvmStatic
+        fun checkNotNullArgument(value: Any?) {
+            if (value == null) {
+                throw NullPointerException("Argument must not be null")
+            }
+        }
+
+        @JvmStatic
+        fun collectFlowAsState(
+            flow: f_2<Any?>,
+            initial: Any?,
+            context: CoroutineContext?,
+            composer: i_2,
+            mask: Int
+        ): l1_2<Any?> {
+            var effectiveContext = context
+            composer.e(-606625098)
+            // Bit 2 of the mask means the context argument was defaulted, so the empty context is
+            // used.
+            if (mask and 2 != 0) {
+                effectiveContext = EmptyCoroutineContext
+            }
+            val producer = y2_2(effectiveContext, flow, null)
+            composer.e(-1703169085)
+            composer.e(-492369756)
+            var remembered = composer.f()
+            if (remembered === i_2.a_2.a) {
+                remembered = createState(initial)
+                composer.B(remembered)
+            }
+            composer.F()
+            @Suppress("UNCHECKED_CAST")
+            val state = remembered as l1_2<Any?>
+            v0_2.d(flow, effectiveContext, x2_2(producer, state, null), composer)
+            composer.F()
+            composer.F()
+            return state
+        }
+
+        @JvmStatic
+        fun collectStateFlowAsState(flow: g1_2<Any?>, composer: i_2): l1_2<Any?> {
+            composer.e(-1439883919)
+            // Uses the StateFlow's current value as the initial state, so the first composition
+            // shows real data rather than a placeholder.
+            val state = collectFlowAsState(flow, flow.value, EmptyCoroutineContext, composer, 0)
+            composer.F()
+            return state
+        }
+
+        @JvmStatic
+        fun collectWithLifecycle(
+            flow: f_2<Any?>,
+            lifecycleOwner: LifecycleOwner,
+            lastDeliveredStates: ConcurrentHashMap<String, Any>,
+            activeSubscriptions: MutableSet<String>,
+            deliveryMode: d6.h,
+            action: suspend (Any?) -> Unit
+        ): w1_2 {
+            var source = flow
+            // When this flag is set, the flow is collected as-is without lifecycle gating or
+            // de-duplication.
+            val forceDisabled: Boolean = d1_2.a
+            if (!forceDisabled) {
+                // For unique-only delivery, the subscription id is tracked in activeSubscriptions,
+                // and the last delivered value per id is recorded. This stops an already-delivered
+                // state from being re-sent on restart.
+                if (deliveryMode is t2_2) {
+                    val subscriptionId = deliveryMode.b()
+                    val lifecycleObserver = d6.k_2(subscriptionId, activeSubscriptions)
+                    lifecycleOwner.lifecycle.a(lifecycleObserver)
+                    val onStart = d6.j_2(activeSubscriptions, subscriptionId, lifecycleOwner, lifecycleObserver, null)
+                    val started = m_2(source, onStart)
+                    val deliveredFilter = d6.m_2(lastDeliveredStates, deliveryMode, null)
+                    val filtered = ki.r(started, deliveredFilter)
+                    val lifecycleAware = g_2.w(w0_2(d6.s_2(lifecycleOwner, filtered, null)))
+                    val deliveredRecorder = d6.n_2(lastDeliveredStates, deliveryMode, null)
+                    source = ki.l0_2(lifecycleAware, deliveredRecorder)
+                } else {
+                    source = w0_2(d6.s_2(lifecycleOwner, source, null))
+                }
+            }
+            val scope = d0_2.B(lifecycleOwner)
+            val config: s1_2 = bb.l_2.T0
+                ?: throw IllegalStateException("You must initialize Mavericks. Add Mavericks.initialize(...) to your Application.onCreate().")
+            return de.m_2.E(hi.d0_2.e(scope, config.d), null, 4, d6.l_2(source, action, lifecycleOwner, null), 1)
+        }
+
+        @JvmStatic
+        fun copyVector(vector: o_2): o_2 {
+            val copy = newVectorInstance(vector)
+            val size = copy.b()
+            // Copies element-by-element up to the new vector's own size, so the new instance must
+            // be at least as large as the source.
+            for (index in 0 until size) {
+                copy.e(vector.a(index), index)
+            }
+            return copy
+        }
+
+        @JvmStatic
+        fun derivedStateFrom(calculation: () -> Any?): p0_2<Any?> = p0_2(calculation)
+
+    }
+
+    fun updateElevation(cardViewDelegate: s.a_2, elevation: Float) {
+        val delegate = cardViewDelegate as CardView.a
+        val background = delegate.a as s.b_2
+        val useCompatPadding = delegate.`this$0`.useCompatPadding
+        val preventCornerOverlap = delegate.`this$0`.preventCornerOverlap
+        // The background is only rebuilt and invalidated when something actually changed, which
+        // avoids redundant redraws. Padding is updated either way.
+        if (elevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
+            background.e = elevation
+            background.f = useCompatPadding
+            background.g = preventCornerOverlap
+            background.c(null)
+            background.invalidateSelf()
+        }
+        updatePadding(delegate)
+    }
+
+    fun updatePadding(cardViewDelegate: s.a_2) {
+        val delegate = cardViewDelegate as CardView.a
+        if (!delegate.`this$0`.useCompatPadding) {
+            // Without compat padding, the shadow is not inset, so the padding is cleared.
+            delegate.a(0, 0, 0, 0)
+            return
+        }
+        val background = delegate.a as s.b_2
+        val elevation = background.e
+        val radius = background.a
+        val cardView = delegate.`this$0`
+        val horizontalPadding: Float = if (cardView.preventCornerOverlap) {
+            ((1.0 - s.c_2.a) * radius + elevation).toFloat()
+        } else {
+            elevation
+        }
+        // Padding is rounded up so the shadow is never clipped by a fractional pixel.
+        val horizontal = ceil(horizontalPadding.toDouble()).toInt()
+        val vertical = ceil(s.c_2.a(elevation, radius, cardView.preventCornerOverlap).toDouble()).toInt()
+        delegate.a(horizontal, vertical, horizontal, vertical)
+    }
+
+    @Throws(NoSuchAlgorithmException::class)
+    override fun a(algorithm: String, provider: Provider?): Any {
+        return if (provider == null) KeyAgreement.getInstance(algorithm) else KeyAgreement.getInstance(algorithm, provider)
+    }
+
+    override fun apply(input: Any): Any {
+        // Uses the platform default charset, so the bytes produced can differ between devices.
+        return (input as String).toByteArray(Charset.defaultCharset())
+    }
+
+    override fun b(container: yd.v_2): Any {
+        val app: pd.e_2 = container.e(pd.e_2::class.java)
+        return g0_2(app)
+    }
+
+    @Throws(JSONException::class)
+    override fun c(timeProvider: e1_2, json: JSONObject): le.e_2 {
+        json.optInt("settings_version", 0)
+        // Defaults to 3600 seconds when cache_duration is absent.
+        val cacheDuration = json.optInt("cache_duration", 3600)
+        val app = json.getJSONObject("app")
+        // These reads return nothing but still throw JSONException if the required keys are
+        // missing, so they act as validation.
+        app.getString("status")
+        app.getString("url")
+        app.getString("reports_url")
+        app.getString("ndk_reports_url")
+        app.optBoolean("update_required", false)
+        val appData = le.a_2(0)
+        val maxCustomExceptionEvents = json.getJSONObject("session").optInt("max_custom_exception_events", 8)
+        val sessionData = le.c_2(maxCustomExceptionEvents)
+        val collectReports = json.getJSONObject("features").optBoolean("collect_reports", true)
+        val featureFlags = le.b_2(collectReports)
+        val cacheDurationSeconds = cacheDuration.toLong()
+        val expiresAt: Long = if (json.has("expires_at")) {
+            // An explicit expires_at wins. Otherwise expiry is now plus the cache duration in
+            // milliseconds: the default 3600 gives now + 3,600,000.
+            json.optLong("expires_at")
+        } else {
+            cacheDurationSeconds * 1000L + System.currentTimeMillis()
+        }
+        return le.e_2(expiresAt, appData, sessionData, featureFlags)
+    }
+
+    override fun zza(): Any {
+        return m7_2.X.zza().y()
+    }
+
+}
