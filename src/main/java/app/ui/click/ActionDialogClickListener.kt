@@ -47,7 +47,7 @@ class ActionDialogClickListener(val action: Int, val target: Any, val target1: A
                            mActivity.sessionManager!!.accessToken!!,
                            mActivity.sessionManager!!.deviceId!!
                        )
-                           .Y(ApiCallback(112, mActivity))
+                           .enqueue(ApiCallback(112, mActivity))
                    }
                }
            }
@@ -98,7 +98,7 @@ class ActionDialogClickListener(val action: Int, val target: Any, val target1: A
                    mActivity.apiService!!.sosalert(
                        mActivity.sessionManager!!.accessToken!!, mActivity.latitude.toString() + "",
                        mActivity.longitude.toString() + ""
-                   ).Y(ApiCallback(mActivity))
+                   ).enqueue(ApiCallback(mActivity))
                    // The dialog closes right after the request is queued, without waiting for the
                    // response.
                    dialog.dismiss()

@@ -47,15 +47,13 @@ View.OnClickListener {
                            // The access token is force-unwrapped, so a missing token throws before
                            // any request is made.
                            m.apiService.viewCard(m.sessionManager.accessToken!!)
-                               .Y(ApiCallback(m))
+                               .enqueue(ApiCallback(m))
                        } else
                        {
-                           // dialog2 is never initialized, so this path always fails
                            m.commonMethods
-                           // When offline this branch always throws, so the keyboard hiding below
-                           // runs only on the online path.
-                           throw UninitializedPropertyAccessException(
-                               "lateinit property dialog2 has not been initialized"
+                           ConnectionUtils.showMessage(
+                               m, m.dialog,
+                               m.resources.getString(R.string.no_connection)
                            )
                        }
                        // With no focused view a fresh View is used; its window token is null, so

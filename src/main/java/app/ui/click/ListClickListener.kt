@@ -72,7 +72,7 @@ class ListClickListener(val action: Int, val target: Any) : View.OnClickListener
                         if (m.isInternetAvailable) {
                             m.commonMethods.showProgressDialog(m)
                             m.apiService!!.addPromoDetails(m.sessionManager.accessToken!!, promocode)
-                                .Y(ApiCallback(117, m))
+                                .enqueue(ApiCallback(117, m))
                         } else {
                             m.commonMethods
                             ConnectionUtils.showMessage(m, m.messageDialog, m.getString(R.string.no_connection))
@@ -92,7 +92,7 @@ class ListClickListener(val action: Int, val target: Any) : View.OnClickListener
             2->{
                 val m= target as ConfirmDialog
                 m.let {
-                    m.denyClickListener
+                    m.denyClickListener()
                 }
             }
 

@@ -1,0 +1,34 @@
+package adapters
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.click.ActionDialogClickListener
+import com.drivmiiz.userapp.taxi.datamodels.PaymentMethodsModel
+import utils.SessionManager
+
+/** The payment modes, the chosen one marked; a row click picks it. */
+class PaymentModesAdapter(
+    val context: Context,
+    val modes: List<PaymentMethodsModel.PaymentMethods>,
+    val listener: Listener
+) : RecyclerView.Adapter<RecyclerView.e0_2>() {
+
+    interface Listener {
+        fun onStripeSelected()
+    }
+
+    val sessionManager = SessionManager(context)
+
+    override fun getItemCount() = modes.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerView.e0_2(TextView(context))
+
+    override fun onBindViewHolder(holder: RecyclerView.e0_2, position: Int) {
+        val mode = modes[position]
+        val chosen = mode.paymenMethodKey == sessionManager.paymentMethodKey
+        (holder.itemView as TextView).text = (if (chosen) "● " else "○ ") + mode.paymenMethodvalue
+        holder.itemView.setOnClickListener(ActionDialogClickListener(1, mode, this))
+    }
+}

@@ -1,0 +1,5 @@
+package com.drivmiiz.userapp.taxi.datamodels
+
+class PaymentMethodsModel {
+    class PaymentMethods(val paymenMethodKey: String, val paymenMethodvalue: String, val paymenMethodIcon: String)
+}

@@ -1,0 +1,6 @@
+package models
+
+class LanguageItem {
+    var name = ""
+    var code = ""
+}

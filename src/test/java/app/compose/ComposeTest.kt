@@ -1,0 +1,157 @@
+package app.compose
+
+import android.view.View
+import androidx.compose.ui.graphics.GraphicsLayer
+import androidx.lifecycle.i_2 as LiveData
+import app.common.SharedUtils.Companion as Shared
+import app.util.CommonUtils.Companion as Common
+import core.Rect
+import foundation.*
+import graphics.Brush
+import graphics.Shapes.RECTANGLE
+import graphics.SolidColor
+import i0.o5_2
+import interop.ViewInteropState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import l0.i_2
+import l0.u2
+import l0.v2_2
+import layout.OffsetElement
+import modifier.Modifier
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import platform.AndroidLocals.LocalContext
+import platform.AndroidLocals.LocalView
+import platform.CompositionLocals.LocalDensity
+import platform.Inspection
+import positioning.GloballyPositionedModifier
+import semantics.SemanticsElement
+import unit.Density
+import v.o_2
+import w.s_2
+import z.x1_2
+
+@RunWith(RobolectricTestRunner::class)
+class ComposeTest {
+    private val f: (Any?) -> Unit = {}
+    private val g: (Any?) -> Unit = {}
+
+    @Suppress("UNCHECKED_CAST")
+    private fun observers() = v2_2.b.c() as m0.e_2<Any?>?
+
+    @Test
+    fun stateHoldsDerivesAndCollects() {
+        val s = Shared.createState("a").apply { value = "b" }
+        val kept = Shared.createMutableState("a", u2 { _, _ -> true }).apply { value = "b" }
+        var n = 1
+        val d = Shared.derivedStateFrom { n * 2 }
+        n = 4
+        assertEquals(listOf("b", "a", 8), listOf(s.value, kept.value, d.value))
+        assertEquals(listOf(8), runBlocking { Shared.snapshotFlowOf { n * 2 }.toList() })
+        var top: Any? = null
+        Shared.withDerivedStateObservers(f, g) { observers()!!.run { top = l(Y - 1).also { b(it) } } }
+        assertEquals(f to g, top)
+        assertEquals(0, observers()!!.Y)
+        // The same states on the next pass, holding the newest values.
+        val c = i_2()
+        val sf = MutableStateFlow<Any?>(1)
+        fun pass(v: Any?, flow: Flow<Any?>) = listOf(
+            Shared.rememberUpdatedValue(v, c), Shared.collectFlowAsState(flow, 0, null, c, 2), Shared.collectStateFlowAsState(sf, c)
+        )
+        val first = pass("x", flowOf(1, 2, 3))
+        sf.value = 5
+        assertEquals(listOf("x", 3, 5), first.map { it.value })
+        c.beginPass()
+        val second = pass("y", flowOf(7))
+        assertEquals(listOf("y", 7, 5), second.map { it.value })
+        first.indices.forEach { assertSame(first[it], second[it]) }
+    }
+
+    @Test
+    fun observersArePoppedWhenBlockThrows() {
+        val before = observers()?.Y ?: 0
+        assertThrows(IllegalStateException::class.java) { Shared.withDerivedStateObservers(f, g) { error("x") } }
+        assertEquals(before, observers()!!.Y)
+    }
+
+    @Test
+    fun rememberHelpersKeepOrRebuild() {
+        val ctx = RuntimeEnvironment.getApplication()
+        val config = OverscrollLocals.LocalOverscrollConfiguration
+        val c = i_2(mapOf(LocalContext to ctx, LocalView to View(ctx), LocalDensity to Density(2f), config to OverscrollConfiguration()))
+        fun pass(): List<Any> {
+            c.beginPass()
+            return listOf(Common.rememberOverscrollEffect(c), Common.rememberViewInteropState(c), Common.rememberDensityFlingState(c))
+        }
+        val a = pass()
+        val b = pass()
+        c.locals.putAll(mapOf(LocalView to View(ctx), LocalDensity to Density(3f), config to OverscrollConfiguration()))
+        val d = pass()
+        a.indices.forEach { assertSame(a[it], b[it]); assertNotSame(a[it], d[it]) }
+        assertSame(c.locals[LocalView], (d[1] as ViewInteropState).view)
+        assertSame(c.locals[config], (d[0] as AndroidOverscrollEffect).configuration)
+        assertSame(NoOverscroll.EFFECT, Common.rememberOverscrollEffect(i_2(mapOf(LocalContext to ctx))))
+        assertSame(c.context, Common.rememberLocalDispatcher(c).coroutineContext)
+        assertEquals(3f, Common.createAnimatable(3f).value)
+        // Border: the width animates toward the focused state's width; disabled takes the unfocused one at once.
+        val source = y.k_2()
+        val colors = o5_2(10, 20, 30, 40)
+        val bc = i_2()
+        fun border(enabled: Boolean = true, comp: i_2 = bc) =
+            Shared.animateBorderState(enabled, false, source, colors, 2f, 1f, comp.apply { beginPass() }, 0).value as s_2
+        source.focused.value = true
+        assertEquals(s_2(2f, SolidColor(10)), border())
+        source.focused.value = false
+        assertEquals(s_2(2f, SolidColor(20)), border())
+        var w = border()
+        for (i in 1..200) if (w.width != 1f) { Thread.sleep(25); w = border() }
+        assertEquals(s_2(1f, SolidColor(20)), w)
+        source.focused.value = true
+        assertEquals(s_2(1f, SolidColor(30)), border(false, i_2()))
+        // Timer: runs its block once observed.
+        val block: suspend LiveData<Any?>.() -> Unit = { emit(1) }
+        @Suppress("UNCHECKED_CAST")
+        val timer = Common.createTimer(block as Function2<Any?, Any?, Any?>)
+        assertEquals(listOf(5000L, null), listOf(timer.timeoutMillis, timer.value))
+        val got = mutableListOf<Any?>()
+        timer.observeForever { got += it }
+        assertEquals(listOf<Any?>(1), got)
+    }
+
+    @Test
+    fun modifiersRectAndInsets() {
+        val brush = object : Brush {}
+        val effect = object : OverscrollEffect { override fun effectModifier() = OverscrollElement(this) }
+        val m = with(Common) {
+            Modifier.offsetModifier(1f, 2f).onGloballyPositionedModifier(f).withLayoutProperties(true, g)
+                .overscrollModifier(effect).backgroundColor(5L).backgroundBrush(brush).withAlpha(0.5f)
+        }
+        assertEquals(
+            listOf(
+                OffsetElement(1f, 2f), GloballyPositionedModifier(f), SemanticsElement(true, g, Inspection.NO_INSPECTOR_INFO),
+                OverscrollElement(effect), BackgroundElement(SolidColor(5), null, 1f, RECTANGLE),
+                BackgroundElement(null, brush, 1f, RECTANGLE), GraphicsLayer(1f, 1f, 0.5f, 0f, RECTANGLE, true)
+            ), m.elements
+        )
+        assertSame(m, with(Common) { m.withAlpha(1f) })
+        val packed = { x: Float, y: Float -> Shared.packInts(x.toBits(), y.toBits()) }
+        assertEquals(Rect(1f, 2f, 4f, 6f), Common.rectFrom(packed(1f, 2f), packed(3f, 4f)))
+        val u = with(Shared) { x1_2(1, 5, 2, 0).applyInsets(x1_2(3, 4, 0, 1)) }
+        assertEquals(listOf(3, 5, 2, 1), listOf(u.left, u.top, u.right, u.bottom))
+    }
+
+    @Test
+    fun vectorCopyIsEqualAndSeparate() {
+        val v = o_2(1f, 2f, 3f)
+        val copy = Shared.copyVector(v)
+        assertEquals(v, copy)
+        assertNotSame(v, copy)
+    }
+}

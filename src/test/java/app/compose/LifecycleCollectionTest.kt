@@ -1,0 +1,92 @@
+package app.compose
+
+import androidx.lifecycle.LifecycleOwner
+import app.common.SharedUtils.Companion.collectWithLifecycle
+import app.common.SharedUtils.Companion.onEachProperty
+import com.drivmiiz.userapp.taxi.views.main.MainActivity
+import d6.d1_2
+import d6.t2_2
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.reflect.KProperty1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LifecycleCollectionTest {
+    private val delivered = ConcurrentHashMap<String, Any>()
+    private val ids = ConcurrentHashMap.newKeySet<String>()
+
+    private fun screen() = Robolectric.buildActivity(MainActivity::class.java).create()
+
+    private fun collect(flow: Flow<Any?>, owner: LifecycleOwner, mode: d6.h, into: MutableList<Any?>) =
+        collectWithLifecycle(flow, owner, delivered, ids, mode) { into += it }
+
+    @Test
+    fun deliversWhileStartedAndEachPropertyChange() {
+        val screen = screen()
+        val flow = MutableStateFlow<Any?>("a")
+        val (unique, plain, ungated) = List(3) { mutableListOf<Any?>() }
+        d1_2.a = true
+        try {
+            collect(flow, screen.get(), t2_2("free"), ungated)
+        } finally {
+            d1_2.a = false
+        }
+        val job = collect(flow, screen.get(), t2_2("id"), unique)
+        collect(flow, screen.get(), d6.h(), plain)
+        screen.start().stop()
+        flow.value = "b"
+        assertEquals(listOf("a"), unique)
+        // On each start plain mode redelivers the latest value; unique-only mode delivers it once for the id.
+        screen.restart().stop().restart()
+        assertEquals(listOf(listOf("a", "b"), listOf("a", "b", "b"), listOf("a", "b")), listOf(unique, plain, ungated))
+        screen.stop().destroy()
+        assertTrue(job.isCancelled)
+        // A new screen under the freed id gets only the values not yet delivered for it.
+        collect(flow, screen().start().get(), t2_2("id"), unique)
+        flow.value = "c"
+        assertEquals(listOf("a", "b", "c"), unique)
+        val repo = d6.p1_2.b_2(0 to "a", CoroutineScope(Dispatchers.Unconfined))
+        val firsts = mutableListOf<Any?>()
+        @Suppress("UNCHECKED_CAST")
+        onEachProperty(repo, Pair<Int, String>::first as KProperty1<Any?, Any?>) { firsts += it }
+        repo.state.value = 0 to "b"
+        repo.state.value = 1 to "b"
+        assertEquals(listOf(0, 1), firsts)
+    }
+
+    @Test
+    fun secondSubscriptionWithSameIdFails() {
+        val owner = screen().get()
+        val flow = MutableStateFlow<Any?>(1)
+        val first = collect(flow, owner, t2_2("id"), mutableListOf())
+        var cause: Throwable? = null
+        collect(flow, owner, t2_2("id"), mutableListOf()).invokeOnCompletion { cause = it }
+        assertTrue(cause is IllegalStateException)
+        assertTrue(first.isActive)
+    }
+
+    @Test
+    fun missingConfigThrowsItsMessage() {
+        val config = bb.l_2.T0
+        assertNotNull(config)
+        bb.l_2.T0 = null
+        try {
+            val e = assertThrows(IllegalStateException::class.java) {
+                collect(MutableStateFlow(1), screen().get(), d6.h(), mutableListOf())
+            }
+            assertEquals(
+                "You must initialize Mavericks. Add Mavericks.initialize(...) to your Application.onCreate().", e.message
+            )
+        } finally {
+            bb.l_2.T0 = config
+        }
+    }
+}

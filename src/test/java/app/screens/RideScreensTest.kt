@@ -1,0 +1,88 @@
+package app.screens
+
+import android.Manifest
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import com.drivmiiz.userapp.R
+import com.drivmiiz.userapp.taxi.views.emergency.SosActivity
+import com.drivmiiz.userapp.taxi.views.main.MainActivity
+import com.drivmiiz.userapp.taxi.views.search.PlaceSearchActivity
+import com.google.android.gms.maps.model.LatLng
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import utils.SessionManager
+
+class RideScreensTest : ScreenTest() {
+
+    @Test
+    fun sosSendsTheLocationOrIsCancelled() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.5; longitude = 77.25 }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        val screen = open(SosActivity::class.java)
+        click(screen.findViewById(R.id.sos_button))
+        val confirm = ShadowDialog.getLatestDialog()
+        click(confirm.findViewById(R.id.cancel))
+        assertFalse(confirm.isShowing)
+        assertTrue(server.alerts.isEmpty())
+        click(screen.findViewById(R.id.sos_button))
+        val again = ShadowDialog.getLatestDialog()
+        click(again.findViewById(R.id.continuebutton))
+        assertFalse(again.isShowing)
+        assertEquals("SOS alert sent from 12.5, 77.25", awaitMessage(screen))
+        assertEquals(77.25, server.alerts.single().getDouble("longitude"), 0.0)
+    }
+
+    private fun search(pickup: String, drop: String, vararg points: LatLng) = open(PlaceSearchActivity::class.java).apply {
+        pickupLocation.setText(pickup)
+        dropLocation.setText(drop)
+        markerPoints.addAll(points)
+        click(findViewById(R.id.confirm))
+    }
+
+    @Test
+    fun confirmedRouteOpensTheMainScreen() {
+        val screen = search("Airport", "Airport", LatLng(12.95, 77.66), LatLng(12.97, 77.59))
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("Airport", next.getStringExtra("PickupAddress"))
+        assertEquals(2, (next.getSerializableExtra("PickupDrop") as List<*>).size)
+        assertTrue(SessionManager(app).isRouteSelected)
+    }
+
+    @Test
+    fun samePlaceOrEmptyFieldStopsTheSearch() {
+        val same = search("Mall", "Mall", LatLng(12.95, 77.66), LatLng(12.9501, 77.6601))
+        assertEquals(app.getString(R.string.pickup_and_drop_location_is_same), message(same))
+        assertNull(shadowOf(same).nextStartedActivity)
+        val empty = search("Mall", "")
+        assertEquals(View.VISIBLE, empty.address_search.visibility)
+        assertEquals(View.GONE, empty.mapFragment.view!!.visibility)
+        assertTrue(empty.dropLocation.hasFocus())
+        assertNull(shadowOf(empty).nextStartedActivity)
+    }
+
+    @Test
+    fun mainScreenSheetSearchAndHome() {
+        SessionManager(app).isRouteSelected = true
+        val route = Intent(app, MainActivity::class.java).putExtra("PickupAddress", "Airport").putExtra("DropAddre//ioss", "Mall")
+        val main = open(MainActivity::class.java, route)
+        val sheet = main.bottomSheet!!
+        assertTrue(sheet.isShowing)
+        click(sheet.findViewById(R.id.sheet_button))
+        assertFalse(sheet.isShowing)
+        click(main.findViewById(R.id.action_button))
+        assertEquals(PlaceSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        click(main.findViewById(R.id.home))
+        assertFalse(SessionManager(app).isRouteSelected)
+        assertEquals("", main.findViewById<TextView>(R.id.route_text).text.toString())
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for a library component marker.
+package base
+
+interface Component

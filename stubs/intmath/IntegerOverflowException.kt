@@ -1,0 +1,4 @@
+// Stand-in for Nimbus JOSE's integer overflow error.
+package intmath
+
+class IntegerOverflowException : ArithmeticException("Integer overflow")

@@ -1,0 +1,4 @@
+// Stand-in for Firebase: the app.
+package pd
+
+class e_2

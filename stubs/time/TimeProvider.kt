@@ -1,0 +1,4 @@
+// Stand-in for Crashlytics: time provider.
+package time
+
+interface TimeProvider
