@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import com.drivmiiz.userapp.R
+import com.drivmiiz.userapp.App
 import org.json.JSONObject
 import utils.ApiService
 import utils.CommonMethods
@@ -16,7 +16,7 @@ import utils.SessionManager
 open class CommonActivity : Activity(), LifecycleOwner {
     lateinit var commonMethods: CommonMethods
     lateinit var sessionManager: SessionManager
-    lateinit var apiService: ApiService
+    val apiService: ApiService get() = (application as App).apiService
     lateinit var dialog: AlertDialog
     var isInternetAvailable = false
     override val lifecycle = Lifecycle()
@@ -25,7 +25,6 @@ open class CommonActivity : Activity(), LifecycleOwner {
         super.onCreate(savedInstanceState)
         commonMethods = CommonMethods()
         sessionManager = SessionManager(this)
-        apiService = ApiService.create(getString(R.string.base_url))
         dialog = commonMethods.getAlertDialog(this)
         isInternetAvailable = ConnectionUtils.isOnline(this)
     }
