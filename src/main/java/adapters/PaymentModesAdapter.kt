@@ -11,6 +11,7 @@ import utils.SessionManager
 /** The payment modes, the chosen one marked; a row click picks it. */
 class PaymentModesAdapter(
     val context: Context,
+    val sessionManager: SessionManager,
     val modes: List<PaymentMethodsModel.PaymentMethods>,
     val listener: Listener
 ) : RecyclerView.Adapter<RecyclerView.e0_2>() {
@@ -18,8 +19,6 @@ class PaymentModesAdapter(
     interface Listener {
         fun onStripeSelected()
     }
-
-    val sessionManager = SessionManager(context)
 
     override fun getItemCount() = modes.size
 

@@ -28,7 +28,7 @@ class PaymentPage : CommonActivity(), PaymentModesAdapter.Listener {
         val names = resources.getStringArray(R.array.payment_mode_names)
         val icons = resources.getStringArray(R.array.payment_mode_icons)
         val modes = keys.indices.map { PaymentMethodsModel.PaymentMethods(keys[it], names[it], icons[it]) }
-        findViewById<RecyclerView>(R.id.payment_modes).adapter = PaymentModesAdapter(this, modes, this)
+        findViewById<RecyclerView>(R.id.payment_modes).adapter = PaymentModesAdapter(this, sessionManager, modes, this)
         promoDialog = Dialog(this)
         promoDialog.setContentView(R.layout.promo_dialog)
         input_promo_code = promoDialog.findViewById(R.id.input_promo_code)
