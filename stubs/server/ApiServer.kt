@@ -70,8 +70,9 @@ class ApiServer(seed: JSONObject) {
         .associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     companion object {
+        fun seed() = JSONObject(File("stubs/server/seed.json").readText())
+
         // Starts the server, seeded from seed.json, on the port of the app's base URL.
-        fun start(baseUrl: String) =
-            ApiServer(JSONObject(File("stubs/server/seed.json").readText())).start(URI(baseUrl).port)
+        fun start(baseUrl: String) = ApiServer(seed()).start(URI(baseUrl).port)
     }
 }

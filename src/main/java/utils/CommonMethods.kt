@@ -9,10 +9,11 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import app.ui.click.ClickActionListener
 import com.drivmiiz.userapp.R
+import com.stripe.android.Stripe
 
 class CommonMethods {
     // The payment library instance; null until payments are set up.
-    var stripe: Any? = null
+    var stripe: Stripe? = null
     private var progressDialog: Dialog? = null
 
     fun showProgressDialog(activity: Activity) {

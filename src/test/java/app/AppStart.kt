@@ -1,6 +1,7 @@
 package app
 
 import android.app.Activity
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,8 @@ class AppStart {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val server = ApiServer.start(app.getString(R.string.base_url))
+        // The id a phone has and the host lacks.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "host-phone")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(launch.component!!.className) as Class<Activity>

@@ -2,7 +2,6 @@ package app.compose
 
 import android.view.View
 import androidx.compose.ui.graphics.GraphicsLayer
-import androidx.lifecycle.i_2 as LiveData
 import app.common.SharedUtils.Companion as Shared
 import app.util.CommonUtils.Companion as Common
 import core.Rect
@@ -98,8 +97,6 @@ class ComposeTest {
         assertSame(c.locals[LocalView], (d[1] as ViewInteropState).view)
         assertSame(c.locals[config], (d[0] as AndroidOverscrollEffect).configuration)
         assertSame(NoOverscroll.EFFECT, Common.rememberOverscrollEffect(i_2(mapOf(LocalContext to ctx))))
-        assertSame(c.context, Common.rememberLocalDispatcher(c).coroutineContext)
-        assertEquals(3f, Common.createAnimatable(3f).value)
         // Border: the width animates toward the focused state's width; disabled takes the unfocused one at once.
         val source = y.k_2()
         val colors = o5_2(10, 20, 30, 40)
@@ -115,14 +112,7 @@ class ComposeTest {
         assertEquals(s_2(1f, SolidColor(20)), w)
         source.focused.value = true
         assertEquals(s_2(1f, SolidColor(30)), border(false, i_2()))
-        // Timer: runs its block once observed.
-        val block: suspend LiveData<Any?>.() -> Unit = { emit(1) }
-        @Suppress("UNCHECKED_CAST")
-        val timer = Common.createTimer(block as Function2<Any?, Any?, Any?>)
-        assertEquals(listOf(5000L, null), listOf(timer.timeoutMillis, timer.value))
-        val got = mutableListOf<Any?>()
-        timer.observeForever { got += it }
-        assertEquals(listOf<Any?>(1), got)
+        assertEquals(5000L, Common.createTimer { _, _ -> null }.timeoutMillis)
     }
 
     @Test

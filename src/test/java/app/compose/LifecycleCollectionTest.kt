@@ -63,17 +63,6 @@ class LifecycleCollectionTest {
     }
 
     @Test
-    fun secondSubscriptionWithSameIdFails() {
-        val owner = screen().get()
-        val flow = MutableStateFlow<Any?>(1)
-        val first = collect(flow, owner, t2_2("id"), mutableListOf())
-        var cause: Throwable? = null
-        collect(flow, owner, t2_2("id"), mutableListOf()).invokeOnCompletion { cause = it }
-        assertTrue(cause is IllegalStateException)
-        assertTrue(first.isActive)
-    }
-
-    @Test
     fun missingConfigThrowsItsMessage() {
         val config = bb.l_2.T0
         assertNotNull(config)

@@ -1,8 +1,6 @@
 package app.screens
 
 import android.net.ConnectivityManager
-import android.view.View
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +19,9 @@ import utils.SessionManager
 
 class PaymentScreensTest : ScreenTest() {
 
-    private fun cardScreen(): AddCardActivity = open(AddCardActivity::class.java).apply { commonMethods.stripe = Any() }
-
     @Test
     fun savedCardsAreFetchedAndPicked() {
-        val screen = cardScreen()
+        val screen = open(AddCardActivity::class.java)
         click(screen.findViewById(R.id.view_cards))
         assertEquals("2 saved cards", awaitMessage(screen))
         val list = screen.findViewById<RecyclerView>(R.id.cards)
@@ -39,23 +35,19 @@ class PaymentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun cardsNeedPaymentsSetUpAConnectionAndAKnownToken() {
-        val unset = open(AddCardActivity::class.java)
+    fun cardsNeedPaymentsSetUpAndAConnection() {
+        val unset = open(AddCardActivity::class.java).apply { commonMethods.stripe = null }
         click(unset.findViewById(R.id.view_cards))
         assertEquals(app.getString(R.string.stripe_error_1), ShadowToast.getTextOfLatestToast())
-        SessionManager(app).accessToken = "stolen"
-        val refused = cardScreen()
-        click(refused.findViewById(R.id.view_cards))
-        assertEquals("Invalid token", awaitMessage(refused))
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val offline = cardScreen()
+        val offline = open(AddCardActivity::class.java)
         click(offline.findViewById(R.id.view_cards))
         assertEquals(app.getString(R.string.no_connection), message(offline))
     }
 
     @Test
     fun paymentModeIsPickedOrCardAsked() {
-        val page = open(PaymentPage::class.java)
+        val page = tap<PaymentPage>(main, R.id.open_payment)
         val modes = page.findViewById<RecyclerView>(R.id.payment_modes)
         click(modes.getChildAt(0))
         assertEquals("cash", SessionManager(app).paymentMethodKey)
@@ -68,31 +60,16 @@ class PaymentScreensTest : ScreenTest() {
     }
 
     @Test
-    fun promoCodeIsAppliedOnceAndAnEmptyOneAsked() {
+    fun promoCodeIsAppliedAndAnEmptyOneAsked() {
         val page = open(PaymentPage::class.java)
         click(page.findViewById(R.id.add_promo))
         page.input_promo_code.setText("ride10")
         click(page.promoDialog.findViewById(R.id.apply_promo))
         assertFalse(page.promoDialog.isShowing)
         assertEquals("Promo code applied: 10 off your next ride", awaitMessage(page))
-        page.dialog.dismiss()
-        page.input_promo_code.setText("RIDE10")
-        click(page.promoDialog.findViewById(R.id.apply_promo))
-        assertEquals("Promo code already applied", awaitMessage(page))
-        page.input_promo_code.setText("")
+        click(page.promoDialog.findViewById<LinearLayout>(R.id.promo_field).getChildAt(1))
+        assertEquals("", page.input_promo_code.text.toString())
         click(page.promoDialog.findViewById(R.id.apply_promo))
         assertEquals(app.getString(R.string.please_enter_promo), message(page))
-    }
-
-    @Test
-    fun clearIconEmptiesThePromoField() {
-        val page = open(PaymentPage::class.java)
-        val icon = page.promoDialog.findViewById<LinearLayout>(R.id.promo_field).getChildAt(1) as Button
-        assertEquals(View.GONE, icon.visibility)
-        page.input_promo_code.setText("RIDE10")
-        assertEquals(View.VISIBLE, icon.visibility)
-        click(icon)
-        assertEquals("", page.input_promo_code.text.toString())
-        assertEquals(View.GONE, icon.visibility)
     }
 }

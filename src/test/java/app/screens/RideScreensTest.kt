@@ -1,11 +1,11 @@
 package app.screens
 
 import android.Manifest
-import android.content.Intent
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
-import android.widget.TextView
 import com.drivmiiz.userapp.R
 import com.drivmiiz.userapp.taxi.views.emergency.SosActivity
 import com.drivmiiz.userapp.taxi.views.main.MainActivity
@@ -27,7 +27,7 @@ class RideScreensTest : ScreenTest() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.5; longitude = 77.25 }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
-        val screen = open(SosActivity::class.java)
+        val screen = tap<SosActivity>(main, R.id.open_sos)
         click(screen.findViewById(R.id.sos_button))
         val confirm = ShadowDialog.getLatestDialog()
         click(confirm.findViewById(R.id.cancel))
@@ -41,26 +41,26 @@ class RideScreensTest : ScreenTest() {
         assertEquals(77.25, server.alerts.single().getDouble("longitude"), 0.0)
     }
 
-    private fun search(pickup: String, drop: String, vararg points: LatLng) = open(PlaceSearchActivity::class.java).apply {
+    private fun search(pickup: String, drop: String, screen: PlaceSearchActivity = tap(main, R.id.action_button)) = screen.apply {
         pickupLocation.setText(pickup)
         dropLocation.setText(drop)
-        markerPoints.addAll(points)
         click(findViewById(R.id.confirm))
     }
 
     @Test
-    fun confirmedRouteOpensTheMainScreen() {
-        val screen = search("Airport", "Airport", LatLng(12.95, 77.66), LatLng(12.97, 77.59))
+    fun typedPlacesConfirmTheRoute() {
+        val screen = search("Airport", "Mall")
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("Airport", next.getStringExtra("PickupAddress"))
-        assertEquals(2, (next.getSerializableExtra("PickupDrop") as List<*>).size)
+        assertEquals(listOf(LatLng(12.95, 77.66), LatLng(12.97, 77.59)), next.getSerializableExtra("PickupDrop"))
+        assertEquals("", next.getStringExtra("Schedule"))
         assertTrue(SessionManager(app).isRouteSelected)
     }
 
     @Test
     fun samePlaceOrEmptyFieldStopsTheSearch() {
-        val same = search("Mall", "Mall", LatLng(12.95, 77.66), LatLng(12.9501, 77.6601))
+        val same = search("Mall", "Mall")
         assertEquals(app.getString(R.string.pickup_and_drop_location_is_same), message(same))
         assertNull(shadowOf(same).nextStartedActivity)
         val empty = search("Mall", "")
@@ -71,18 +71,19 @@ class RideScreensTest : ScreenTest() {
     }
 
     @Test
-    fun mainScreenSheetSearchAndHome() {
-        SessionManager(app).isRouteSelected = true
-        val route = Intent(app, MainActivity::class.java).putExtra("PickupAddress", "Airport").putExtra("DropAddre//ioss", "Mall")
-        val main = open(MainActivity::class.java, route)
-        val sheet = main.bottomSheet!!
+    fun scheduledRouteShowsItsDayOnTheMainScreenUntilHome() {
+        click(main.findViewById(R.id.schedule))
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 11, 20)
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE))
+        val routed = next<MainActivity>(search("Airport", "Mall", next(main)))
+        assertEquals("Airport → Mall · 2026-12-20", routed.routeText.text.toString())
+        val sheet = routed.bottomSheet!!
         assertTrue(sheet.isShowing)
         click(sheet.findViewById(R.id.sheet_button))
         assertFalse(sheet.isShowing)
-        click(main.findViewById(R.id.action_button))
-        assertEquals(PlaceSearchActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        click(main.findViewById(R.id.home))
+        click(routed.findViewById(R.id.home))
         assertFalse(SessionManager(app).isRouteSelected)
-        assertEquals("", main.findViewById<TextView>(R.id.route_text).text.toString())
+        assertEquals("", routed.routeText.text.toString())
     }
 }

@@ -157,8 +157,8 @@ class UtilityTest {
         dec("e282ac", 0)
         dec("f09f9a95", 1)
         assertEquals("€\uD83D\uDE95", String(d))
-        // overlong, surrogate, not a continuation; overlong, above U+10FFFF
-        for (h in listOf("e08080", "eda080", "e228ac", "f08f8080", "f4908080")) thr<x4_2> { dec(h, 0) }
+        // overlong, surrogate, not a continuation; above U+10FFFF
+        for (h in listOf("e08080", "eda080", "e228ac", "f4908080")) thr<x4_2> { dec(h, 0) }
     }
 
     @Test

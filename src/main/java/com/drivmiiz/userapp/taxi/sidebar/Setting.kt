@@ -1,12 +1,15 @@
 package com.drivmiiz.userapp.taxi.sidebar
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import app.ui.click.ActionDialogClickListener
 import app.ui.click.ListClickListener
 import com.drivmiiz.userapp.R
 import com.drivmiiz.userapp.taxi.views.CommonActivity
+import com.drivmiiz.userapp.taxi.views.main.MainActivity
 import dialogs.ConfirmDialog
 import models.LanguageItem
 import org.json.JSONObject
@@ -35,8 +38,11 @@ class Setting : CommonActivity(), UserChoice.Listener {
     }
 
     override fun onSuccessResult(json: JSONObject, requestCode: Int) {
-        // A successful logout ends the local session.
-        if (requestCode == 112) sessionManager.clearAll()
-        super.onSuccessResult(json, requestCode)
+        if (requestCode != 112) return super.onSuccessResult(json, requestCode)
+        // A successful logout ends the local session and goes back to the start, as to sign-in.
+        sessionManager.clearAll()
+        Toast.makeText(applicationContext, json.optString("status_message"), Toast.LENGTH_LONG).show()
+        startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        finish()
     }
 }

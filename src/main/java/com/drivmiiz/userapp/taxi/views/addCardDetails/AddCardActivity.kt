@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ClickActionListener
 import com.drivmiiz.userapp.R
 import com.drivmiiz.userapp.taxi.views.CommonActivity
+import com.stripe.android.Stripe
 import com.stripe.android.view.PaymentMethodsAdapter
 import org.json.JSONObject
 
@@ -15,6 +16,7 @@ class AddCardActivity : CommonActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_card)
+        commonMethods.stripe = Stripe(this, getString(R.string.publishable_key))
         findViewById<View>(R.id.view_cards).setOnClickListener(ClickActionListener(this, 1))
     }
 

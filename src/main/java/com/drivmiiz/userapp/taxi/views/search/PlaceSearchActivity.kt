@@ -1,6 +1,8 @@
 package com.drivmiiz.userapp.taxi.views.search
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
 import app.ui.click.ClickActionListener
@@ -12,6 +14,7 @@ import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
+import places.Places
 
 /** Pickup and drop places; markerPoints holds the picked points, pickup first. */
 class PlaceSearchActivity : CommonActivity() {
@@ -35,6 +38,18 @@ class PlaceSearchActivity : CommonActivity() {
         dropView = findViewById(R.id.drop_view)
         scheduleDate = intent.getStringExtra("date") ?: ""
         fragmentManager.beginTransaction().add(R.id.map, mapFragment).commitNow()
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            // The points follow the typed names: pickup, then drop, each where the place service knows it.
+            override fun afterTextChanged(s: Editable?) {
+                markerPoints.clear()
+                listOf(pickupLocation, dropLocation).mapNotNullTo(markerPoints) { Places.find(it.text.toString()) }
+            }
+        }
+        pickupLocation.addTextChangedListener(watcher)
+        dropLocation.addTextChangedListener(watcher)
         findViewById<View>(R.id.confirm).setOnClickListener(ClickActionListener(this, 4))
     }
 
