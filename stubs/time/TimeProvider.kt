@@ -1,4 +1,6 @@
 // Stand-in for Crashlytics: time provider.
 package time
 
-interface TimeProvider
+interface TimeProvider {
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
+}

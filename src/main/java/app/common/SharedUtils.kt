@@ -775,11 +775,11 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         val featureFlags = le.b_2(collectReports)
         val cacheDurationSeconds = cacheDuration.toLong()
         val expiresAt: Long = if (json.has("expires_at")) {
-            // An explicit expires_at wins. Otherwise expiry is now plus the cache duration in
-            // milliseconds: the default 3600 gives now + 3,600,000.
+            // An explicit expires_at wins. Otherwise expiry is the provider's now plus the cache
+            // duration in milliseconds: the default 3600 gives now + 3,600,000.
             json.optLong("expires_at")
         } else {
-            cacheDurationSeconds * 1000L + System.currentTimeMillis()
+            cacheDurationSeconds * 1000L + timeProvider.currentTimeMillis()
         }
         return le.e_2(expiresAt, appData, sessionData, featureFlags)
     }

@@ -831,9 +831,9 @@ class CommonUtils() :
         return Settings(
             when {
                 // An explicit expiry wins; otherwise settings expire cacheDuration seconds from
-                // now, 3600 by default, converted to milliseconds.
+                // the provider's now, 3600 by default, converted to milliseconds.
                 second.has("expires_at") -> second.optLong("expires_at")
-                else -> System.currentTimeMillis() + cacheDuration.toLong() * 1000L
+                else -> first.currentTimeMillis() + cacheDuration.toLong() * 1000L
             },
             SessionData(),
             SessionLimits(8),
