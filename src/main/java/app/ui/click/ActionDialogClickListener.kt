@@ -11,8 +11,6 @@ import com.drivmiiz.userapp.taxi.views.emergency.SosActivity
 import com.drivmiiz.userapp.taxi.views.main.MainActivity
 import com.google.android.material.bottomsheet.b_2
 import com.stripe.android.view.PaymentMethodsAdapter
-import fi.o_2
-import fi.s_2
 import adapters.PaymentModesAdapter
 import utils.AppFlags
 import utils.ApiCallback
@@ -58,14 +56,13 @@ class ActionDialogClickListener(val action: Int, val target: Any, val target1: A
                // Both string checks compare without case against the stripe label; when both hold,
                // choosing a card is handed to the listener and the saved payment method stays as
                // it is.
-               if (s_2.A0(
-                       m.paymenMethodKey,
+               if (m.paymenMethodKey.contains(
                        mAdapter.context.resources.getString(
                            R.string.stripe
                        ),
                        true
                    )
-                   && (!o_2.p0(m.paymenMethodKey,
+                   && (!m.paymenMethodKey.equals(
                        mAdapter.context.resources.getString(
                            R.string.stripe
                        ),
