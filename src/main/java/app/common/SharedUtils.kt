@@ -1,7 +1,5 @@
 package app.common
 
-import a1.g_2
-
 import android.os.Looper
 import android.text.Spanned
 import android.util.Log
@@ -32,8 +30,6 @@ import f9.e_2
 
 import g0.e1_2
 
-import hi.w1_2
-
 import i0.o5_2
 
 import ib.b2_2
@@ -57,10 +53,17 @@ import javax.crypto.KeyAgreement
 
 import ke.d_2
 
-import ki.f_2
-import ki.g1_2
-import ki.m_2
-import ki.w0_2
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -445,7 +448,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             if (elements.isNotEmpty()) elements.toSet() else emptySet()
 
         @JvmStatic
-        fun snapshotFlowOf(block: () -> Any?): w0_2<Any?> = w0_2(z2_2(block, null))
+        fun snapshotFlowOf(block: () -> Any?): Flow<Any?> = flow(z2_2(block, null))
 
         @JvmStatic
         fun toAssertionRequest(credential: vd.c_2, token: String?): fg_2 {
@@ -494,9 +497,9 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             repository: d6.p1_2.b_2,
             prop1: KProperty1<Any?, Any?>,
             action: suspend (Any?) -> Unit
-        ): w1_2 {
+        ): Job {
             val states = repository.a()
-            return repository.b(g_2.w(d6.l0_2(states, prop1)), m0_2(action, null))
+            return repository.b(d6.l0_2(states, prop1).distinctUntilChanged(), m0_2(action, null))
         }
 
         @JvmStatic
@@ -606,7 +609,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
         @JvmStatic
         fun collectFlowAsState(
-            flow: f_2<Any?>,
+            flow: Flow<Any?>,
             initial: Any?,
             context: CoroutineContext?,
             composer: i_2,
@@ -637,7 +640,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         }
 
         @JvmStatic
-        fun collectStateFlowAsState(flow: g1_2<Any?>, composer: i_2): l1_2<Any?> {
+        fun collectStateFlowAsState(flow: StateFlow<Any?>, composer: i_2): l1_2<Any?> {
             composer.e(-1439883919)
             // Uses the StateFlow's current value as the initial state, so the first composition
             // shows real data rather than a placeholder.
@@ -648,13 +651,13 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
         @JvmStatic
         fun collectWithLifecycle(
-            flow: f_2<Any?>,
+            flow: Flow<Any?>,
             lifecycleOwner: LifecycleOwner,
             lastDeliveredStates: ConcurrentHashMap<String, Any>,
             activeSubscriptions: MutableSet<String>,
             deliveryMode: d6.h,
             action: suspend (Any?) -> Unit
-        ): w1_2 {
+        ): Job {
             var source = flow
             // When this flag is set, the flow is collected as-is without lifecycle gating or
             // de-duplication.
@@ -668,20 +671,20 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
                     val lifecycleObserver = d6.k_2(subscriptionId, activeSubscriptions)
                     lifecycleOwner.lifecycle.a(lifecycleObserver)
                     val onStart = d6.j_2(activeSubscriptions, subscriptionId, lifecycleOwner, lifecycleObserver, null)
-                    val started = m_2(source, onStart)
+                    val started = source.onStart(onStart)
                     val deliveredFilter = d6.m_2(lastDeliveredStates, deliveryMode, null)
-                    val filtered = ki.r(started, deliveredFilter)
-                    val lifecycleAware = g_2.w(w0_2(d6.s_2(lifecycleOwner, filtered, null)))
+                    val filtered = started.filter(deliveredFilter)
+                    val lifecycleAware = flow(d6.s_2(lifecycleOwner, filtered, null)).distinctUntilChanged()
                     val deliveredRecorder = d6.n_2(lastDeliveredStates, deliveryMode, null)
-                    source = ki.l0_2(lifecycleAware, deliveredRecorder)
+                    source = lifecycleAware.onEach(deliveredRecorder)
                 } else {
-                    source = w0_2(d6.s_2(lifecycleOwner, source, null))
+                    source = flow(d6.s_2(lifecycleOwner, source, null))
                 }
             }
             val scope = d0_2.B(lifecycleOwner)
             val config: s1_2 = bb.l_2.T0
                 ?: throw IllegalStateException("You must initialize Mavericks. Add Mavericks.initialize(...) to your Application.onCreate().")
-            return de.m_2.E(hi.d0_2.e(scope, config.d), null, 4, d6.l_2(source, action, lifecycleOwner, null), 1)
+            return (scope + config.d).launch(start = CoroutineStart.UNDISPATCHED, block = d6.l_2(source, action, lifecycleOwner, null))
         }
 
         @JvmStatic

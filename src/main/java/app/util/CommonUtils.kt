@@ -43,8 +43,6 @@ import events.Event
 import events.Listener
 import events.Source
 
-import flow.Collector
-
 import foundation.AndroidOverscrollEffect
 import foundation.BackgroundElement
 import foundation.NoOverscroll
@@ -98,6 +96,8 @@ import json.ObjectConstructor
 import jwe.AuthenticatedCipherText
 
 import kotlin.coroutines.EmptyCoroutineContext
+
+import kotlinx.coroutines.flow.FlowCollector
 
 import layout.OffsetElement
 
@@ -416,8 +416,8 @@ class CommonUtils() :
         }
 
         @JvmStatic
-        suspend fun Collector.invokeSafely(
-            action: suspend Collector.(Throwable?) -> Unit,
+        suspend fun FlowCollector<Any?>.invokeSafely(
+            action: suspend FlowCollector<Any?>.(Throwable?) -> Unit,
             cause: Throwable?,
         ) {
             try {
