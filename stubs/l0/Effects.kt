@@ -1,33 +1,16 @@
-// Stand-in for Compose runtime: the composer's short names, launched effects and produce-state blocks.
+// Stand-in for Compose runtime: launched effects and produce-state blocks.
 package l0
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import runtime.Composer
-import runtime.CompositionLocal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-class i_2(
-    locals: Map<out CompositionLocal<*>, Any?> = emptyMap(),
-    context: CoroutineContext = Dispatchers.Unconfined
-) : Composer(locals, context) {
-    fun e(key: Int) = startReplaceableGroup(key)
-    fun F() = endReplaceableGroup()
-    fun f() = rememberedValue()
-    fun B(value: Any?) = updateRememberedValue(value)
-
-    object a_2 {
-        @JvmField
-        val a = Composer.Empty
-    }
-}
 
 object v0_2 {
     // Launches block in the composer's context; relaunches (cancelling the old job) when a key changes.

@@ -73,7 +73,6 @@ import kotlin.reflect.KProperty1
 
 import l0.c3_2
 import l0.f3_2
-import l0.i_2
 import l0.l1_2
 import l0.p0_2
 import l0.p1_2
@@ -88,6 +87,8 @@ import n9.j_2
 
 import org.json.JSONException
 import org.json.JSONObject
+
+import runtime.Composer
 
 import v.o_2
 
@@ -420,23 +421,23 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         }
 
         @JvmStatic
-        fun rememberUpdatedValue(value: Any?, composer: i_2): l1_2<Any?> {
-            // The group keys must stay paired with the two F() calls below. Changing the call
+        fun rememberUpdatedValue(value: Any?, composer: Composer): l1_2<Any?> {
+            // The group keys must stay paired with the two endReplaceableGroup() calls below. Changing the call
             // order breaks composer group bookkeeping.
-            composer.e(-1058319986)
-            composer.e(-492369756)
-            var remembered = composer.f()
+            composer.startReplaceableGroup(-1058319986)
+            composer.startReplaceableGroup(-492369756)
+            var remembered = composer.rememberedValue()
             // The sentinel means nothing is remembered yet for this slot. The state is created
             // once, and later recompositions reuse it and only overwrite its value.
-            if (remembered === i_2.a_2.a) {
+            if (remembered === Composer.Empty) {
                 remembered = createState(value)
-                composer.B(remembered)
+                composer.updateRememberedValue(remembered)
             }
-            composer.F()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val state = remembered as l1_2<Any?>
             state.value = value
-            composer.F()
+            composer.endReplaceableGroup()
             return state
         }
 
@@ -510,11 +511,11 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             colors: o5_2,
             focusedThickness: Float,
             unfocusedThickness: Float,
-            composer: i_2,
+            composer: Composer,
             changed: Int
         ): l1_2<Any?> {
             var targetThickness = focusedThickness
-            composer.e(1097899920)
+            composer.startReplaceableGroup(1097899920)
             val focused: c3_2<*> = eh.f_2.d(interactionSource, composer, changed shr 6 and 0xe)
             val indicatorColor: c3_2<j0_2> = colors.d(
                 enabled, isError, interactionSource, composer,
@@ -526,21 +527,21 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             }
             val thickness: c3_2<*>
             if (enabled) {
-                composer.e(1685712066)
+                composer.startReplaceableGroup(1685712066)
                 // When enabled, thickness changes animate over 150 ms. When disabled, it snaps to
                 // the unfocused thickness without animation.
                 thickness = v.e_2.a(targetThickness, b1.m0_2.Q(150, 0, null, 6), composer)
-                composer.F()
+                composer.endReplaceableGroup()
             } else {
-                composer.e(1685712164)
+                composer.startReplaceableGroup(1685712164)
                 thickness = rememberUpdatedValue(k2.e_2(unfocusedThickness), composer)
-                composer.F()
+                composer.endReplaceableGroup()
             }
             val border = rememberUpdatedValue(
                 s_2((thickness.value as k2.e_2).i, h1_2(indicatorColor.value.a)),
                 composer
             )
-            composer.F()
+            composer.endReplaceableGroup()
             return border
         }
 
@@ -612,40 +613,40 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             flow: Flow<Any?>,
             initial: Any?,
             context: CoroutineContext?,
-            composer: i_2,
+            composer: Composer,
             mask: Int
         ): l1_2<Any?> {
             var effectiveContext = context
-            composer.e(-606625098)
+            composer.startReplaceableGroup(-606625098)
             // Bit 2 of the mask means the context argument was defaulted, so the empty context is
             // used.
             if (mask and 2 != 0) {
                 effectiveContext = EmptyCoroutineContext
             }
             val producer = y2_2(effectiveContext, flow, null)
-            composer.e(-1703169085)
-            composer.e(-492369756)
-            var remembered = composer.f()
-            if (remembered === i_2.a_2.a) {
+            composer.startReplaceableGroup(-1703169085)
+            composer.startReplaceableGroup(-492369756)
+            var remembered = composer.rememberedValue()
+            if (remembered === Composer.Empty) {
                 remembered = createState(initial)
-                composer.B(remembered)
+                composer.updateRememberedValue(remembered)
             }
-            composer.F()
+            composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
             val state = remembered as l1_2<Any?>
             v0_2.d(flow, effectiveContext, x2_2(producer, state, null), composer)
-            composer.F()
-            composer.F()
+            composer.endReplaceableGroup()
+            composer.endReplaceableGroup()
             return state
         }
 
         @JvmStatic
-        fun collectStateFlowAsState(flow: StateFlow<Any?>, composer: i_2): l1_2<Any?> {
-            composer.e(-1439883919)
+        fun collectStateFlowAsState(flow: StateFlow<Any?>, composer: Composer): l1_2<Any?> {
+            composer.startReplaceableGroup(-1439883919)
             // Uses the StateFlow's current value as the initial state, so the first composition
             // shows real data rather than a placeholder.
             val state = collectFlowAsState(flow, flow.value, EmptyCoroutineContext, composer, 0)
-            composer.F()
+            composer.endReplaceableGroup()
             return state
         }
 

@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import l0.i_2
 import l0.u2
 import l0.v2_2
 import layout.OffsetElement
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import platform.AndroidLocals.LocalContext
 import platform.AndroidLocals.LocalView
+import runtime.Composer
 import platform.CompositionLocals.LocalDensity
 import platform.Inspection
 import positioning.GloballyPositionedModifier
@@ -59,7 +59,7 @@ class ComposeTest {
         assertEquals(f to g, top)
         assertEquals(0, observers()!!.Y)
         // The same states on the next pass, holding the newest values.
-        val c = i_2()
+        val c = Composer()
         val sf = MutableStateFlow<Any?>(1)
         fun pass(v: Any?, flow: Flow<Any?>) = listOf(
             Shared.rememberUpdatedValue(v, c), Shared.collectFlowAsState(flow, 0, null, c, 2), Shared.collectStateFlowAsState(sf, c)
@@ -84,7 +84,7 @@ class ComposeTest {
     fun rememberHelpersKeepOrRebuild() {
         val ctx = RuntimeEnvironment.getApplication()
         val config = OverscrollLocals.LocalOverscrollConfiguration
-        val c = i_2(mapOf(LocalContext to ctx, LocalView to View(ctx), LocalDensity to Density(2f), config to OverscrollConfiguration()))
+        val c = Composer(mapOf(LocalContext to ctx, LocalView to View(ctx), LocalDensity to Density(2f), config to OverscrollConfiguration()))
         fun pass(): List<Any> {
             c.beginPass()
             return listOf(Common.rememberOverscrollEffect(c), Common.rememberViewInteropState(c), Common.rememberDensityFlingState(c))
@@ -96,12 +96,12 @@ class ComposeTest {
         a.indices.forEach { assertSame(a[it], b[it]); assertNotSame(a[it], d[it]) }
         assertSame(c.locals[LocalView], (d[1] as ViewInteropState).view)
         assertSame(c.locals[config], (d[0] as AndroidOverscrollEffect).configuration)
-        assertSame(NoOverscroll.EFFECT, Common.rememberOverscrollEffect(i_2(mapOf(LocalContext to ctx))))
+        assertSame(NoOverscroll.EFFECT, Common.rememberOverscrollEffect(Composer(mapOf(LocalContext to ctx))))
         // Border: the width animates toward the focused state's width; disabled takes the unfocused one at once.
         val source = y.k_2()
         val colors = o5_2(10, 20, 30, 40)
-        val bc = i_2()
-        fun border(enabled: Boolean = true, comp: i_2 = bc) =
+        val bc = Composer()
+        fun border(enabled: Boolean = true, comp: Composer = bc) =
             Shared.animateBorderState(enabled, false, source, colors, 2f, 1f, comp.apply { beginPass() }, 0).value as s_2
         source.focused.value = true
         assertEquals(s_2(2f, SolidColor(10)), border())
@@ -111,7 +111,7 @@ class ComposeTest {
         for (i in 1..200) if (w.width != 1f) { Thread.sleep(25); w = border() }
         assertEquals(s_2(1f, SolidColor(20)), w)
         source.focused.value = true
-        assertEquals(s_2(1f, SolidColor(30)), border(false, i_2()))
+        assertEquals(s_2(1f, SolidColor(30)), border(false, Composer()))
         assertEquals(5000L, Common.createTimer { _, _ -> null }.timeoutMillis)
     }
 
