@@ -54,7 +54,7 @@ fun n_2(map: ConcurrentHashMap<String, Any>, mode: t2_2, c: Any?): suspend (Any?
 fun s_2(owner: LifecycleOwner, flow: Flow<Any?>, c: Any?): suspend FlowCollector<Any?>.() -> Unit = {
     val states = MutableStateFlow(owner.lifecycle.state)
     val observer = LifecycleObserver { states.value = it }
-    owner.lifecycle.a(observer)
+    owner.lifecycle.addObserver(observer)
     try {
         emitAll(combine(states, flow) { state, value -> state to value }.filter { it.first == State.STARTED }.map { it.second })
     } finally {

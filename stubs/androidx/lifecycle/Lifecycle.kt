@@ -1,4 +1,4 @@
-// Stand-in for androidx lifecycle: owner, lifecycle with observers, and live data fed by a coroutine block.
+// Stand-in for androidx lifecycle: owner, lifecycle with observers, its coroutine scope, and live data fed by a coroutine block.
 package androidx.lifecycle
 
 import java.util.concurrent.CopyOnWriteArrayList
@@ -27,7 +27,7 @@ class Lifecycle {
         }
 
     /** Adds an observer; it is told the current state at once. */
-    fun a(observer: LifecycleObserver) {
+    fun addObserver(observer: LifecycleObserver) {
         observers += observer
         observer.onStateChanged(state)
     }
@@ -37,8 +37,16 @@ class Lifecycle {
     }
 }
 
-/** Live data whose [block] (a compiled `suspend i_2<T>.() -> Unit`) starts when first observed. */
-class i_2<T>(private val context: CoroutineContext, val timeoutMillis: Long, private val block: Function2<Any?, Any?, Any?>) {
+/** A scope for this owner, cancelled when the owner is destroyed. */
+val LifecycleOwner.lifecycleScope: CoroutineScope
+    get() {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+        lifecycle.addObserver { if (it == Lifecycle.State.DESTROYED) scope.cancel() }
+        return scope
+    }
+
+/** Live data whose [block] (a compiled `suspend CoroutineLiveData<T>.() -> Unit`) starts when first observed. */
+class CoroutineLiveData<T>(private val context: CoroutineContext, val timeoutMillis: Long, private val block: Function2<Any?, Any?, Any?>) {
     var value: T? = null
         private set
     private val observers = CopyOnWriteArrayList<(T?) -> Unit>()
@@ -48,7 +56,7 @@ class i_2<T>(private val context: CoroutineContext, val timeoutMillis: Long, pri
         observers += observer
         if (job == null) {
             job = CoroutineScope(Dispatchers.Unconfined + context).launch {
-                suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this@i_2, it) }
+                suspendCoroutineUninterceptedOrReturn<Any?> { block.invoke(this@CoroutineLiveData, it) }
             }
         }
     }

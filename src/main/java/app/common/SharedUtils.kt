@@ -4,9 +4,9 @@ import android.os.Looper
 import android.text.Spanned
 import android.util.Log
 
-import androidx.activity.d0_2
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import b1.h1_2
 import b1.j0_2
@@ -670,7 +670,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
                 if (deliveryMode is t2_2) {
                     val subscriptionId = deliveryMode.b()
                     val lifecycleObserver = d6.k_2(subscriptionId, activeSubscriptions)
-                    lifecycleOwner.lifecycle.a(lifecycleObserver)
+                    lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
                     val onStart = d6.j_2(activeSubscriptions, subscriptionId, lifecycleOwner, lifecycleObserver, null)
                     val started = source.onStart(onStart)
                     val deliveredFilter = d6.m_2(lastDeliveredStates, deliveryMode, null)
@@ -682,7 +682,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
                     source = flow(d6.s_2(lifecycleOwner, source, null))
                 }
             }
-            val scope = d0_2.B(lifecycleOwner)
+            val scope = lifecycleOwner.lifecycleScope
             val config: s1_2 = bb.l_2.T0
                 ?: throw IllegalStateException("You must initialize Mavericks. Add Mavericks.initialize(...) to your Application.onCreate().")
             return (scope + config.d).launch(start = CoroutineStart.UNDISPATCHED, block = d6.l_2(source, action, lifecycleOwner, null))

@@ -9,8 +9,7 @@ import android.content.Context
 import android.graphics.Matrix
 import android.view.View
 
-import androidx.activity.d0_2
-import androidx.lifecycle.i_2
+import androidx.lifecycle.CoroutineLiveData
 
 import animation.Animatable
 import animation.DecaySpec
@@ -167,9 +166,9 @@ class CommonUtils() :
         val INSTANCE = CommonUtils()
 
         @JvmStatic
-        fun createTimer(block: Function2<Any?, Any?, Any?>): i_2<Any?> {
-            // The timer is created with a 5000 ms timeout and no extra coroutine context.
-            return i_2<Any?>(EmptyCoroutineContext, 5000L, block)
+        fun createLiveData(block: Function2<Any?, Any?, Any?>): CoroutineLiveData<Any?> {
+            // The live data is created with a 5000 ms timeout and no extra coroutine context.
+            return CoroutineLiveData<Any?>(EmptyCoroutineContext, 5000L, block)
         }
 
         @JvmStatic
@@ -589,8 +588,8 @@ class CommonUtils() :
             // The platform cipher appends the 128-bit tag, so the last 16 bytes are the tag and
             // the rest is ciphertext.
             val ciphertextLength = ciphertextAndTag.size - 16
-            val ciphertext = d0_2.X(ciphertextAndTag, 0, ciphertextLength)
-            val tag = d0_2.X(ciphertextAndTag, ciphertextLength, 16)
+            val ciphertext = ciphertextAndTag.copyOfRange(0, ciphertextLength)
+            val tag = ciphertextAndTag.copyOfRange(ciphertextLength, ciphertextLength + 16)
             val parameters =
                 cipher.parameters ?: throw CryptoException("AES GCM ciphers are expected to make use of algorithm parameters")
             val gcmParameterSpec: GCMParameterSpec = try {

@@ -112,7 +112,7 @@ class ComposeTest {
         assertEquals(s_2(1f, SolidColor(20)), w)
         source.focused.value = true
         assertEquals(s_2(1f, SolidColor(30)), border(false, Composer()))
-        assertEquals(5000L, Common.createTimer { _, _ -> null }.timeoutMillis)
+        assertEquals(5000L, Common.createLiveData { _, _ -> null }.timeoutMillis)
     }
 
     @Test
