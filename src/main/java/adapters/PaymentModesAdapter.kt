@@ -14,7 +14,7 @@ class PaymentModesAdapter(
     val sessionManager: SessionManager,
     val modes: List<PaymentMethodsModel.PaymentMethods>,
     val listener: Listener
-) : RecyclerView.Adapter<RecyclerView.e0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface Listener {
         fun onStripeSelected()
@@ -22,9 +22,9 @@ class PaymentModesAdapter(
 
     override fun getItemCount() = modes.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerView.e0_2(TextView(context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerView.ViewHolder(TextView(context))
 
-    override fun onBindViewHolder(holder: RecyclerView.e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mode = modes[position]
         val chosen = mode.paymenMethodKey == sessionManager.paymentMethodKey
         (holder.itemView as TextView).text = (if (chosen) "● " else "○ ") + mode.paymenMethodvalue

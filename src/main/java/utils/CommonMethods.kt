@@ -34,8 +34,8 @@ class CommonMethods {
     fun getAlertDialog(context: Context): AlertDialog {
         val builder = AlertDialog.Builder(context)
         val view = LayoutInflater.from(context).inflate(R.layout.message_dialog, null)
-        builder.a.s = view
-        val dialog = builder.a()
+        builder.setView(view)
+        val dialog = builder.create()
         view.findViewById<View>(R.id.close).setOnClickListener(ClickActionListener(dialog, 0))
         return dialog
     }

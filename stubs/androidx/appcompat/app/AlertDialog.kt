@@ -7,20 +7,19 @@ import android.view.View
 
 open class AlertDialog(context: Context) : Dialog(context) {
 
-    class Params {
-        // The custom content view.
-        @JvmField
-        var s: View? = null
-    }
-
     class Builder(private val context: Context) {
-        @JvmField
-        val a = Params()
+        // The custom content view.
+        private var view: View? = null
+
+        fun setView(view: View?): Builder {
+            this.view = view
+            return this
+        }
 
         // Creates the dialog with the custom view as its content.
-        fun a(): AlertDialog {
+        fun create(): AlertDialog {
             val dialog = AlertDialog(context)
-            a.s?.let { dialog.setContentView(it) }
+            view?.let { dialog.setContentView(it) }
             return dialog
         }
     }

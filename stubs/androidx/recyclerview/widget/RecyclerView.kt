@@ -24,7 +24,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     @Suppress("UNCHECKED_CAST")
     private fun bind() {
         removeAllViews()
-        val adapter = adapter as Adapter<e0_2>? ?: return
+        val adapter = adapter as Adapter<ViewHolder>? ?: return
         for (position in 0 until adapter.getItemCount()) {
             val holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position))
             holder.position = position
@@ -33,7 +33,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    abstract class Adapter<VH : e0_2> {
+    abstract class Adapter<VH : ViewHolder> {
         internal var recyclerView: RecyclerView? = null
 
         abstract fun getItemCount(): Int
@@ -47,7 +47,7 @@ open class RecyclerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     // View holder.
-    open class e0_2(@JvmField val itemView: View) {
+    open class ViewHolder(@JvmField val itemView: View) {
         var position = -1
     }
 }

@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.click.ActionDialogClickListener
 import app.ui.click.ListClickListener
 
-class PaymentMethodsAdapter(val cards: List<String>) : RecyclerView.Adapter<RecyclerView.e0_2>() {
+class PaymentMethodsAdapter(val cards: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Index of the chosen card; -1 when a new card is to be added.
     var selected = -1
 
     override fun getItemCount() = cards.size + 1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerView.e0_2(TextView(parent.context))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RecyclerView.ViewHolder(TextView(parent.context))
 
-    override fun onBindViewHolder(holder: RecyclerView.e0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = holder.itemView as TextView
         if (position < cards.size) {
             row.text = (if (position == selected) "● " else "○ ") + cards[position]
@@ -29,7 +29,7 @@ class PaymentMethodsAdapter(val cards: List<String>) : RecyclerView.Adapter<Recy
     companion object {
         // A card row was clicked: it becomes the selected card.
         @JvmStatic
-        fun c(adapter: PaymentMethodsAdapter, holder: RecyclerView.e0_2, view: android.view.View) {
+        fun c(adapter: PaymentMethodsAdapter, holder: RecyclerView.ViewHolder, view: android.view.View) {
             adapter.selected = holder.position
             adapter.notifyDataSetChanged()
         }

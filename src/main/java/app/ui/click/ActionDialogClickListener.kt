@@ -9,7 +9,7 @@ import com.drivmiiz.userapp.taxi.datamodels.PaymentMethodsModel
 import com.drivmiiz.userapp.taxi.sidebar.Setting
 import com.drivmiiz.userapp.taxi.views.emergency.SosActivity
 import com.drivmiiz.userapp.taxi.views.main.MainActivity
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.stripe.android.view.PaymentMethodsAdapter
 import adapters.PaymentModesAdapter
 import utils.AppFlags
@@ -104,16 +104,16 @@ class ActionDialogClickListener(val action: Int, val target: Any, val target1: A
            }
            3->{
                val m= target as MainActivity
-               val a= target1 as b_2
-               MainActivity.onBottomSheetButtonClick(m, a, view)
+               val sheet= target1 as BottomSheetDialog
+               MainActivity.onBottomSheetButtonClick(m, sheet, view)
 
 
            }
            else->{
                val m= target as PaymentMethodsAdapter
-               val c= target1 as RecyclerView.e0_2
+               val holder= target1 as RecyclerView.ViewHolder
                m.let {
-                   PaymentMethodsAdapter.c(m,c,view)
+                   PaymentMethodsAdapter.c(m,holder,view)
                }
            }
        }

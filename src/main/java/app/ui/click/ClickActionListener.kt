@@ -84,9 +84,9 @@ View.OnClickListener {
                val customView = inflater.inflate(R.layout.custom_emergency_dialog, null)
                // The inflated layout becomes the dialog's custom content before the dialog is
                // built, so the buttons found below belong to that dialog.
-               alert.a.s = customView
+               alert.setView(customView)
 
-               val dialog=alert.a()
+               val dialog=alert.create()
                val continueBtn = customView.findViewById<TextView>(R.id.continuebutton)
                val continuecancelbtn = customView.findViewById<TextView>(R.id.cancel)
                // Continue hands the SOS activity and this dialog to ActionDialogClickListener code

@@ -6,7 +6,7 @@ import com.drivmiiz.userapp.R
 import com.drivmiiz.userapp.taxi.sidebar.Setting
 import com.drivmiiz.userapp.taxi.sidebar.payment.PaymentPage
 import com.drivmiiz.userapp.taxi.views.main.MainActivity
-import com.google.android.material.textfield.d_2
+import com.google.android.material.textfield.ClearTextEndIconDelegate
 import com.stripe.android.stripe3ds2.views.ChallengeFragment
 import com.stripe.android.view.PaymentMethodsAdapter
 import models.LanguageItem
@@ -101,14 +101,14 @@ class ListClickListener(val action: Int, val target: Any) : View.OnClickListener
                 MainActivity.onActionButtonClick(mActivity, view)
             }
             4->{
-                val m= target as d_2
-                val editText=m.i
-                // Nothing happens when m.i is null; m.q() runs only when m.i exists, whether or
-                // not its text was cleared.
+                val m= target as ClearTextEndIconDelegate
+                val editText=m.editText
+                // Nothing happens when m.editText is null; m.refreshIconState() runs only when it
+                // exists, whether or not its text was cleared.
                 if (editText != null) {
                     if(editText.text!=null)
-                        m.i!!.text.clear()
-                    m.q()
+                        editText.text.clear()
+                    m.refreshIconState()
                 }
 
             }

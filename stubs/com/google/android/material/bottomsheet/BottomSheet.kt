@@ -4,4 +4,4 @@ package com.google.android.material.bottomsheet
 import android.app.Dialog
 import android.content.Context
 
-open class b_2(context: Context) : Dialog(context)
+open class BottomSheetDialog(context: Context) : Dialog(context)

@@ -8,21 +8,21 @@ import android.widget.Button
 import android.widget.EditText
 import app.ui.click.ListClickListener
 
-class d_2(@JvmField var i: EditText?) {
-    val icon = Button(i!!.context).apply { text = "Clear" }
+class ClearTextEndIconDelegate(@JvmField var editText: EditText?) {
+    val icon = Button(editText!!.context).apply { text = "Clear" }
 
     init {
         icon.setOnClickListener(ListClickListener(4, this))
-        i!!.addTextChangedListener(object : TextWatcher {
+        editText!!.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = q()
+            override fun afterTextChanged(s: Editable?) = refreshIconState()
         })
-        q()
+        refreshIconState()
     }
 
     // Refreshes the icon: visible only while the field has text.
-    fun q() {
-        icon.visibility = if (i?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    fun refreshIconState() {
+        icon.visibility = if (editText?.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

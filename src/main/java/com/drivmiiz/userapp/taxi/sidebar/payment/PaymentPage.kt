@@ -13,7 +13,7 @@ import com.drivmiiz.userapp.R
 import com.drivmiiz.userapp.taxi.datamodels.PaymentMethodsModel
 import com.drivmiiz.userapp.taxi.views.CommonActivity
 import com.drivmiiz.userapp.taxi.views.addCardDetails.AddCardActivity
-import com.google.android.material.textfield.d_2
+import com.google.android.material.textfield.ClearTextEndIconDelegate
 
 /** Payment modes to pick from, and a promo code to apply. */
 class PaymentPage : CommonActivity(), PaymentModesAdapter.Listener {
@@ -32,7 +32,7 @@ class PaymentPage : CommonActivity(), PaymentModesAdapter.Listener {
         promoDialog = Dialog(this)
         promoDialog.setContentView(R.layout.promo_dialog)
         input_promo_code = promoDialog.findViewById(R.id.input_promo_code)
-        promoDialog.findViewById<ViewGroup>(R.id.promo_field).addView(d_2(input_promo_code).icon)
+        promoDialog.findViewById<ViewGroup>(R.id.promo_field).addView(ClearTextEndIconDelegate(input_promo_code).icon)
         promoDialog.findViewById<View>(R.id.apply_promo).setOnClickListener(ListClickListener(1, this))
         findViewById<View>(R.id.add_promo).setOnClickListener { promoDialog.show() }
     }

@@ -14,14 +14,14 @@ import com.drivmiiz.userapp.taxi.sidebar.payment.PaymentPage
 import com.drivmiiz.userapp.taxi.views.CommonActivity
 import com.drivmiiz.userapp.taxi.views.emergency.SosActivity
 import com.drivmiiz.userapp.taxi.views.search.PlaceSearchActivity
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.Calendar
 import signin.SignIn
 
 /** The main screen: the chosen route, if any, in a bottom sheet; search or schedule a ride; go home; open the other screens. */
 class MainActivity : CommonActivity() {
     lateinit var routeText: TextView
-    var bottomSheet: b_2? = null
+    var bottomSheet: BottomSheetDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class MainActivity : CommonActivity() {
         if (sessionManager.isRouteSelected && intent.hasExtra("PickupAddress")) {
             routeText.text = intent.getStringExtra("PickupAddress") + " → " + intent.getStringExtra("DropAddre//ioss")
             if (intent.getStringExtra("Schedule") == "Schedule") routeText.append(" · " + intent.getStringExtra("date"))
-            val sheet = b_2(this)
+            val sheet = BottomSheetDialog(this)
             sheet.setContentView(R.layout.bottom_sheet)
             sheet.findViewById<TextView>(R.id.sheet_route).text = routeText.text
             sheet.findViewById<View>(R.id.sheet_button).setOnClickListener(ActionDialogClickListener(3, this, sheet))
@@ -68,7 +68,7 @@ class MainActivity : CommonActivity() {
             activity.bottomSheet?.dismiss()
         }
 
-        fun onBottomSheetButtonClick(activity: MainActivity, sheet: b_2, view: View) {
+        fun onBottomSheetButtonClick(activity: MainActivity, sheet: BottomSheetDialog, view: View) {
             sheet.dismiss()
         }
 
