@@ -2,9 +2,11 @@
 package animation
 
 import gestures.SplineFlingDecay
-import v.o_2
 
 data class TweenSpec(val durationMillis: Int, val delayMillis: Int, val easing: (Float) -> Float)
+
+fun tween(durationMillis: Int = 300, delayMillis: Int = 0, easing: (Float) -> Float = Easings.FAST_OUT_SLOW_IN) =
+    TweenSpec(durationMillis, delayMillis, easing)
 
 object Easings {
     // Cubic Bézier through (0.4, 0) and (0.2, 1): x is solved for the fraction by bisection.
@@ -22,11 +24,11 @@ interface DecaySpec
 
 class DefaultDecaySpec(val decay: SplineFlingDecay) : DecaySpec
 
-class VectorConverter<T>(val toVector: (T) -> o_2, val fromVector: (o_2) -> T)
+class VectorConverter<T>(val toVector: (T) -> AnimationVector, val fromVector: (AnimationVector) -> T)
 
 object VectorConverters {
     @JvmField
-    val FLOAT = VectorConverter<Float>({ o_2(it) }, { it.a(0) })
+    val FLOAT = VectorConverter<Float>({ AnimationVector(it) }, { it[0] })
 }
 
 class Animatable<T>(initialValue: T, val typeConverter: VectorConverter<T>, val visibilityThreshold: T) {

@@ -8,9 +8,6 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import b1.h1_2
-import b1.j0_2
-
 import ca.r
 
 import com.drivmiiz.userapp.R
@@ -21,6 +18,12 @@ import com.google.android.gms.internal.measurement.e6_2
 import com.google.android.gms.internal.measurement.m7_2
 import com.google.android.gms.maps.model.LatLng
 
+import animation.AnimationVector
+import animation.animateDpAsState
+import animation.tween
+
+import builders.SetBuilder
+
 import d6.d1_2
 import d6.m0_2
 import d6.s1_2
@@ -30,7 +33,12 @@ import f9.e_2
 
 import g0.e1_2
 
-import i0.o5_2
+import foundation.BorderStroke
+import foundation.InteractionSource
+import foundation.collectIsFocusedAsState
+
+import graphics.Color
+import graphics.SolidColor
 
 import ib.b2_2
 import ib.c0_2
@@ -69,40 +77,43 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.experimental.or
 import kotlin.math.ceil
+import kotlin.math.roundToInt
 import kotlin.reflect.KProperty1
 
-import l0.c3_2
-import l0.f3_2
-import l0.l1_2
-import l0.p0_2
-import l0.p1_2
-import l0.u2
-import l0.v0_2
-import l0.v2_2
-import l0.x2_2
-import l0.y2_2
-import l0.z2_2
+import layout.UnionInsets
+import layout.WindowInsets
+
+import material.TextFieldColors
 
 import n9.j_2
 
 import org.json.JSONException
 import org.json.JSONObject
 
+import runtime.CollectFlowIntoState
 import runtime.Composer
+import runtime.DerivedSnapshotState
+import runtime.EmitBlockValue
+import runtime.LaunchedEffect
+import runtime.MutableState
+import runtime.MutableVector
+import runtime.ProduceStateEffect
+import runtime.SnapshotMutableState
+import runtime.SnapshotMutationPolicy
+import runtime.State
+import runtime.derivedStateObservers
+import runtime.structuralEqualityPolicy
 
-import v.o_2
+import serialization.CharMappings
+
+import unit.Dp
 
 import vd.l0_2
 import vd.q_2
 import vd.y_2
 import vd.z_2
 
-import w.s_2
-
 import xd.g0_2
-
-import z.t1_2
-import z.x1_2
 
 class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
@@ -377,7 +388,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         }
 
         @JvmStatic
-        fun x1_2.applyInsets(insets: x1_2): t1_2 = t1_2(this, insets)
+        fun WindowInsets.applyInsets(insets: WindowInsets): UnionInsets = UnionInsets(this, insets)
 
         @JvmStatic
         fun Spanned.hasSpanOfType(type: Class<*>): Boolean {
@@ -387,41 +398,41 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         }
 
         @JvmStatic
-        fun createMutableState(value: Any?, policy: u2<Any?>): p1_2<Any?> {
-            return p1_2(value, policy)
+        fun createMutableState(value: Any?, policy: SnapshotMutationPolicy<Any?>): SnapshotMutableState<Any?> {
+            return SnapshotMutableState(value, policy)
         }
 
         @JvmStatic
-        fun createState(value: Any?): p1_2<Any?> = createMutableState(value, f3_2.a)
+        fun createState(value: Any?): SnapshotMutableState<Any?> = createMutableState(value, structuralEqualityPolicy())
 
         @JvmStatic
-        fun newVectorInstance(vector: o_2): o_2 = vector.c()
+        fun newVectorInstance(vector: AnimationVector): AnimationVector = vector.newVector()
 
         // Registers the start/done callbacks for the duration of the block.
         @JvmStatic
         fun withDerivedStateObservers(start: (Any?) -> Unit, done: (Any?) -> Unit, block: () -> Any?) {
             // The observer stack is per-thread state, created lazily with room for 16 entries on
             // first use on a thread.
-            val observers = v2_2.b
+            val observers = derivedStateObservers
             @Suppress("UNCHECKED_CAST")
-            var vector = observers.c() as m0.e_2<Pair<(Any?) -> Unit, (Any?) -> Unit>>?
+            var vector = observers.get() as MutableVector<Pair<(Any?) -> Unit, (Any?) -> Unit>>?
             if (vector == null) {
-                vector = m0.e_2(arrayOfNulls<Pair<(Any?) -> Unit, (Any?) -> Unit>>(16))
-                observers.g(vector)
+                vector = MutableVector(arrayOfNulls<Pair<(Any?) -> Unit, (Any?) -> Unit>>(16))
+                observers.set(vector)
             }
             val entry = Pair(start, done)
             try {
-                vector.b(entry)
+                vector.add(entry)
                 block.invoke()
             } finally {
                 // Pops the entry in finally so the stack stays balanced even if block throws.
                 // Nested calls therefore unwind in LIFO order.
-                vector.l(vector.Y - 1)
+                vector.removeAt(vector.size - 1)
             }
         }
 
         @JvmStatic
-        fun rememberUpdatedValue(value: Any?, composer: Composer): l1_2<Any?> {
+        fun rememberUpdatedValue(value: Any?, composer: Composer): MutableState<Any?> {
             // The group keys must stay paired with the two endReplaceableGroup() calls below. Changing the call
             // order breaks composer group bookkeeping.
             composer.startReplaceableGroup(-1058319986)
@@ -435,7 +446,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             }
             composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            val state = remembered as l1_2<Any?>
+            val state = remembered as MutableState<Any?>
             state.value = value
             composer.endReplaceableGroup()
             return state
@@ -449,7 +460,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             if (elements.isNotEmpty()) elements.toSet() else emptySet()
 
         @JvmStatic
-        fun snapshotFlowOf(block: () -> Any?): Flow<Any?> = flow(z2_2(block, null))
+        fun snapshotFlowOf(block: () -> Any?): Flow<Any?> = flow(EmitBlockValue(block, null))
 
         @JvmStatic
         fun toAssertionRequest(credential: vd.c_2, token: String?): fg_2 {
@@ -507,17 +518,17 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         fun animateBorderState(
             enabled: Boolean,
             isError: Boolean,
-            interactionSource: y.k_2,
-            colors: o5_2,
+            interactionSource: InteractionSource,
+            colors: TextFieldColors,
             focusedThickness: Float,
             unfocusedThickness: Float,
             composer: Composer,
             changed: Int
-        ): l1_2<Any?> {
+        ): MutableState<Any?> {
             var targetThickness = focusedThickness
             composer.startReplaceableGroup(1097899920)
-            val focused: c3_2<*> = eh.f_2.d(interactionSource, composer, changed shr 6 and 0xe)
-            val indicatorColor: c3_2<j0_2> = colors.d(
+            val focused: State<*> = interactionSource.collectIsFocusedAsState(composer, changed shr 6 and 0xe)
+            val indicatorColor: State<Color> = colors.indicatorColor(
                 enabled, isError, interactionSource, composer,
                 changed and 0xe or (changed and 0x70) or (changed and 0x380) or (changed and 0x1c00)
             )
@@ -525,20 +536,20 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             if (!(focused.value as Boolean)) {
                 targetThickness = unfocusedThickness
             }
-            val thickness: c3_2<*>
+            val thickness: State<*>
             if (enabled) {
                 composer.startReplaceableGroup(1685712066)
                 // When enabled, thickness changes animate over 150 ms. When disabled, it snaps to
                 // the unfocused thickness without animation.
-                thickness = v.e_2.a(targetThickness, b1.m0_2.Q(150, 0, null, 6), composer)
+                thickness = animateDpAsState(targetThickness, tween(150), composer)
                 composer.endReplaceableGroup()
             } else {
                 composer.startReplaceableGroup(1685712164)
-                thickness = rememberUpdatedValue(k2.e_2(unfocusedThickness), composer)
+                thickness = rememberUpdatedValue(Dp(unfocusedThickness), composer)
                 composer.endReplaceableGroup()
             }
             val border = rememberUpdatedValue(
-                s_2((thickness.value as k2.e_2).i, h1_2(indicatorColor.value.a)),
+                BorderStroke((thickness.value as Dp).value, SolidColor(indicatorColor.value.value)),
                 composer
             )
             composer.endReplaceableGroup()
@@ -577,22 +588,22 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
         // Freezes the builder's backing map so that further changes are rejected.
         @JvmStatic
-        fun markReadOnly(builder: nh.f_2): nh.f_2 {
-            val backing = builder.i
-            // Calls g() before setting the flag, so that check runs while the map is still
+        fun markReadOnly(builder: SetBuilder): SetBuilder {
+            val backing = builder.backing
+            // Calls checkIsMutable() before setting the flag, so that check runs while the map is still
             // writable.
-            backing.g()
-            backing.a1_3 = true
+            backing.checkIsMutable()
+            backing.isReadOnly = true
             return builder
         }
 
         @JvmStatic
-        fun ceilToInt(value: Float): Int = b1.m0_2.K(ceil(value.toDouble()).toFloat())
+        fun ceilToInt(value: Float): Int = ceil(value.toDouble()).toFloat().roundToInt()
 
         // Characters at or above '~' map to class 0 without indexing the table, which keeps
         // lookups within its bounds.
         @JvmStatic
-        fun charTokenClass(c: Char): Byte = if (c < '~') xi.i_2.b[c.code] else (0).toByte()
+        fun charTokenClass(c: Char): Byte = if (c < '~') CharMappings.CHAR_TO_TOKEN[c.code] else (0).toByte()
 
         @JvmStatic
         fun checkArgument(message: String?, condition: Boolean) {
@@ -615,7 +626,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             context: CoroutineContext?,
             composer: Composer,
             mask: Int
-        ): l1_2<Any?> {
+        ): MutableState<Any?> {
             var effectiveContext = context
             composer.startReplaceableGroup(-606625098)
             // Bit 2 of the mask means the context argument was defaulted, so the empty context is
@@ -623,7 +634,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             if (mask and 2 != 0) {
                 effectiveContext = EmptyCoroutineContext
             }
-            val producer = y2_2(effectiveContext, flow, null)
+            val producer = CollectFlowIntoState(effectiveContext, flow, null)
             composer.startReplaceableGroup(-1703169085)
             composer.startReplaceableGroup(-492369756)
             var remembered = composer.rememberedValue()
@@ -633,15 +644,15 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             }
             composer.endReplaceableGroup()
             @Suppress("UNCHECKED_CAST")
-            val state = remembered as l1_2<Any?>
-            v0_2.d(flow, effectiveContext, x2_2(producer, state, null), composer)
+            val state = remembered as MutableState<Any?>
+            LaunchedEffect(flow, effectiveContext, ProduceStateEffect(producer, state, null), composer)
             composer.endReplaceableGroup()
             composer.endReplaceableGroup()
             return state
         }
 
         @JvmStatic
-        fun collectStateFlowAsState(flow: StateFlow<Any?>, composer: Composer): l1_2<Any?> {
+        fun collectStateFlowAsState(flow: StateFlow<Any?>, composer: Composer): MutableState<Any?> {
             composer.startReplaceableGroup(-1439883919)
             // Uses the StateFlow's current value as the initial state, so the first composition
             // shows real data rather than a placeholder.
@@ -689,19 +700,19 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         }
 
         @JvmStatic
-        fun copyVector(vector: o_2): o_2 {
+        fun copyVector(vector: AnimationVector): AnimationVector {
             val copy = newVectorInstance(vector)
-            val size = copy.b()
+            val size = copy.size
             // Copies element-by-element up to the new vector's own size, so the new instance must
             // be at least as large as the source.
             for (index in 0 until size) {
-                copy.e(vector.a(index), index)
+                copy[index] = vector[index]
             }
             return copy
         }
 
         @JvmStatic
-        fun derivedStateFrom(calculation: () -> Any?): p0_2<Any?> = p0_2(calculation)
+        fun derivedStateFrom(calculation: () -> Any?): DerivedSnapshotState<Any?> = DerivedSnapshotState(calculation)
 
     }
 

@@ -9,6 +9,8 @@ import android.content.Context
 import android.graphics.Matrix
 import android.view.View
 
+import androidx.compose.ui.graphics.graphicsLayer
+
 import androidx.lifecycle.CoroutineLiveData
 
 import animation.Animatable
@@ -435,7 +437,7 @@ class CommonUtils() :
         fun Modifier.withAlpha(alpha: Float): Modifier {
             // An alpha of exactly 1 adds no graphics layer and returns the modifier unchanged.
             return if (alpha != 1.0f) {
-                androidx.compose.ui.graphics.a_2.b(this, 0.0f, 0.0f, alpha, 0.0f, null, true, 126971)
+                graphicsLayer(alpha = alpha, clip = true)
             } else {
                 this
             }

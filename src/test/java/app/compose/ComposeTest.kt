@@ -2,6 +2,7 @@ package app.compose
 
 import android.view.View
 import androidx.compose.ui.graphics.GraphicsLayer
+import animation.AnimationVector
 import app.common.SharedUtils.Companion as Shared
 import app.util.CommonUtils.Companion as Common
 import core.Rect
@@ -9,16 +10,15 @@ import foundation.*
 import graphics.Brush
 import graphics.Shapes.RECTANGLE
 import graphics.SolidColor
-import i0.o5_2
 import interop.ViewInteropState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import l0.u2
-import l0.v2_2
 import layout.OffsetElement
+import layout.WindowInsets
+import material.TextFieldColors
 import modifier.Modifier
 import org.junit.Assert.*
 import org.junit.Test
@@ -27,15 +27,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import platform.AndroidLocals.LocalContext
 import platform.AndroidLocals.LocalView
-import runtime.Composer
 import platform.CompositionLocals.LocalDensity
 import platform.Inspection
 import positioning.GloballyPositionedModifier
+import runtime.*
 import semantics.SemanticsElement
 import unit.Density
-import v.o_2
-import w.s_2
-import z.x1_2
 
 @RunWith(RobolectricTestRunner::class)
 class ComposeTest {
@@ -43,21 +40,21 @@ class ComposeTest {
     private val g: (Any?) -> Unit = {}
 
     @Suppress("UNCHECKED_CAST")
-    private fun observers() = v2_2.b.c() as m0.e_2<Any?>?
+    private fun observers() = derivedStateObservers.get() as MutableVector<Any?>?
 
     @Test
     fun stateHoldsDerivesAndCollects() {
         val s = Shared.createState("a").apply { value = "b" }
-        val kept = Shared.createMutableState("a", u2 { _, _ -> true }).apply { value = "b" }
+        val kept = Shared.createMutableState("a", SnapshotMutationPolicy { _, _ -> true }).apply { value = "b" }
         var n = 1
         val d = Shared.derivedStateFrom { n * 2 }
         n = 4
         assertEquals(listOf("b", "a", 8), listOf(s.value, kept.value, d.value))
         assertEquals(listOf(8), runBlocking { Shared.snapshotFlowOf { n * 2 }.toList() })
         var top: Any? = null
-        Shared.withDerivedStateObservers(f, g) { observers()!!.run { top = l(Y - 1).also { b(it) } } }
+        Shared.withDerivedStateObservers(f, g) { observers()!!.run { top = removeAt(size - 1).also { add(it) } } }
         assertEquals(f to g, top)
-        assertEquals(0, observers()!!.Y)
+        assertEquals(0, observers()!!.size)
         // The same states on the next pass, holding the newest values.
         val c = Composer()
         val sf = MutableStateFlow<Any?>(1)
@@ -75,9 +72,9 @@ class ComposeTest {
 
     @Test
     fun observersArePoppedWhenBlockThrows() {
-        val before = observers()?.Y ?: 0
+        val before = observers()?.size ?: 0
         assertThrows(IllegalStateException::class.java) { Shared.withDerivedStateObservers(f, g) { error("x") } }
-        assertEquals(before, observers()!!.Y)
+        assertEquals(before, observers()!!.size)
     }
 
     @Test
@@ -98,20 +95,20 @@ class ComposeTest {
         assertSame(c.locals[config], (d[0] as AndroidOverscrollEffect).configuration)
         assertSame(NoOverscroll.EFFECT, Common.rememberOverscrollEffect(Composer(mapOf(LocalContext to ctx))))
         // Border: the width animates toward the focused state's width; disabled takes the unfocused one at once.
-        val source = y.k_2()
-        val colors = o5_2(10, 20, 30, 40)
+        val source = InteractionSource()
+        val colors = TextFieldColors(10, 20, 30, 40)
         val bc = Composer()
         fun border(enabled: Boolean = true, comp: Composer = bc) =
-            Shared.animateBorderState(enabled, false, source, colors, 2f, 1f, comp.apply { beginPass() }, 0).value as s_2
+            Shared.animateBorderState(enabled, false, source, colors, 2f, 1f, comp.apply { beginPass() }, 0).value as BorderStroke
         source.focused.value = true
-        assertEquals(s_2(2f, SolidColor(10)), border())
+        assertEquals(BorderStroke(2f, SolidColor(10)), border())
         source.focused.value = false
-        assertEquals(s_2(2f, SolidColor(20)), border())
+        assertEquals(BorderStroke(2f, SolidColor(20)), border())
         var w = border()
         for (i in 1..200) if (w.width != 1f) { Thread.sleep(25); w = border() }
-        assertEquals(s_2(1f, SolidColor(20)), w)
+        assertEquals(BorderStroke(1f, SolidColor(20)), w)
         source.focused.value = true
-        assertEquals(s_2(1f, SolidColor(30)), border(false, Composer()))
+        assertEquals(BorderStroke(1f, SolidColor(30)), border(false, Composer()))
         assertEquals(5000L, Common.createLiveData { _, _ -> null }.timeoutMillis)
     }
 
@@ -133,13 +130,13 @@ class ComposeTest {
         assertSame(m, with(Common) { m.withAlpha(1f) })
         val packed = { x: Float, y: Float -> Shared.packInts(x.toBits(), y.toBits()) }
         assertEquals(Rect(1f, 2f, 4f, 6f), Common.rectFrom(packed(1f, 2f), packed(3f, 4f)))
-        val u = with(Shared) { x1_2(1, 5, 2, 0).applyInsets(x1_2(3, 4, 0, 1)) }
+        val u = with(Shared) { WindowInsets(1, 5, 2, 0).applyInsets(WindowInsets(3, 4, 0, 1)) }
         assertEquals(listOf(3, 5, 2, 1), listOf(u.left, u.top, u.right, u.bottom))
     }
 
     @Test
     fun vectorCopyIsEqualAndSeparate() {
-        val v = o_2(1f, 2f, 3f)
+        val v = AnimationVector(1f, 2f, 3f)
         val copy = Shared.copyVector(v)
         assertEquals(v, copy)
         assertNotSame(v, copy)

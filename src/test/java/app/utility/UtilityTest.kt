@@ -169,7 +169,7 @@ class UtilityTest {
         assertEquals(a.toList(), S.removeEntryAt(ins, 2).toList())
         assertEquals(listOf("k1", "k3", 3), S.removeElementAt(a, 1).toList())
         assertEquals(listOf(setOf(1, 2), setOf(), setOf("x")), listOf(S.setOfElements(1, 2, 1), S.setOfElements(), S.singletonSet("x")))
-        val f = S.markReadOnly(nh.f_2().apply { add("a") })
+        val f = S.markReadOnly(builders.SetBuilder().apply { add("a") })
         thr<ISE> { f.add("b") }
         assertTrue("a" in f && f.size == 1)
     }

@@ -1,4 +1,4 @@
 // Stand-in for Compose UI: a length in dp.
-package k2
+package unit
 
-data class e_2(val i: Float)
+data class Dp(val value: Float)

@@ -1,6 +1,6 @@
 // Stand-in for Compose foundation: border width and brush.
-package w
+package foundation
 
 import graphics.Brush
 
-data class s_2(val width: Float, val brush: Brush)
+data class BorderStroke(val width: Float, val brush: Brush)
