@@ -2,6 +2,7 @@
 package androidx.cardview.widget
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.FrameLayout
 
 open class CardView(context: Context) : FrameLayout(context) {
@@ -9,14 +10,26 @@ open class CardView(context: Context) : FrameLayout(context) {
     var preventCornerOverlap = true
 
     // The card's delegate: its background and the card it pads.
-    class a(@JvmField val `this$0`: CardView, @JvmField val a: s.b_2) : s.a_2 {
+    class Delegate(private val cardView: CardView, override val cardBackground: Drawable) : CardViewDelegate {
         init {
-            `this$0`.background = a
+            cardView.background = cardBackground
         }
 
-        // Sets the shadow padding.
-        fun a(left: Int, top: Int, right: Int, bottom: Int) {
-            `this$0`.setPadding(left, top, right, bottom)
+        override val useCompatPadding get() = cardView.useCompatPadding
+
+        override val preventCornerOverlap get() = cardView.preventCornerOverlap
+
+        override fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int) {
+            cardView.setPadding(left, top, right, bottom)
         }
     }
+}
+
+// What the card's shadow and padding code sees of the card.
+interface CardViewDelegate {
+    val cardBackground: Drawable
+    val useCompatPadding: Boolean
+    val preventCornerOverlap: Boolean
+
+    fun setShadowPadding(left: Int, top: Int, right: Int, bottom: Int)
 }

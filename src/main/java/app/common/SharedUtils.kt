@@ -4,7 +4,9 @@ import android.os.Looper
 import android.text.Spanned
 import android.util.Log
 
-import androidx.cardview.widget.CardView
+import androidx.cardview.widget.CardViewDelegate
+import androidx.cardview.widget.RoundRectDrawable
+import androidx.cardview.widget.RoundRectDrawableWithShadow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
@@ -716,43 +718,40 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
     }
 
-    fun updateElevation(cardViewDelegate: s.a_2, elevation: Float) {
-        val delegate = cardViewDelegate as CardView.a
-        val background = delegate.a as s.b_2
-        val useCompatPadding = delegate.`this$0`.useCompatPadding
-        val preventCornerOverlap = delegate.`this$0`.preventCornerOverlap
+    fun updateElevation(cardViewDelegate: CardViewDelegate, elevation: Float) {
+        val background = cardViewDelegate.cardBackground as RoundRectDrawable
+        val useCompatPadding = cardViewDelegate.useCompatPadding
+        val preventCornerOverlap = cardViewDelegate.preventCornerOverlap
         // The background is only rebuilt and invalidated when something actually changed, which
         // avoids redundant redraws. Padding is updated either way.
-        if (elevation != background.e || background.f != useCompatPadding || background.g != preventCornerOverlap) {
-            background.e = elevation
-            background.f = useCompatPadding
-            background.g = preventCornerOverlap
-            background.c(null)
+        if (elevation != background.padding || background.insetForPadding != useCompatPadding || background.insetForRadius != preventCornerOverlap) {
+            background.padding = elevation
+            background.insetForPadding = useCompatPadding
+            background.insetForRadius = preventCornerOverlap
+            background.updateBounds(null)
             background.invalidateSelf()
         }
-        updatePadding(delegate)
+        updatePadding(cardViewDelegate)
     }
 
-    fun updatePadding(cardViewDelegate: s.a_2) {
-        val delegate = cardViewDelegate as CardView.a
-        if (!delegate.`this$0`.useCompatPadding) {
+    fun updatePadding(cardViewDelegate: CardViewDelegate) {
+        if (!cardViewDelegate.useCompatPadding) {
             // Without compat padding, the shadow is not inset, so the padding is cleared.
-            delegate.a(0, 0, 0, 0)
+            cardViewDelegate.setShadowPadding(0, 0, 0, 0)
             return
         }
-        val background = delegate.a as s.b_2
-        val elevation = background.e
-        val radius = background.a
-        val cardView = delegate.`this$0`
-        val horizontalPadding: Float = if (cardView.preventCornerOverlap) {
-            ((1.0 - s.c_2.a) * radius + elevation).toFloat()
+        val background = cardViewDelegate.cardBackground as RoundRectDrawable
+        val elevation = background.padding
+        val radius = background.radius
+        val horizontalPadding: Float = if (cardViewDelegate.preventCornerOverlap) {
+            ((1.0 - RoundRectDrawableWithShadow.COS_45) * radius + elevation).toFloat()
         } else {
             elevation
         }
         // Padding is rounded up so the shadow is never clipped by a fractional pixel.
         val horizontal = ceil(horizontalPadding.toDouble()).toInt()
-        val vertical = ceil(s.c_2.a(elevation, radius, cardView.preventCornerOverlap).toDouble()).toInt()
-        delegate.a(horizontal, vertical, horizontal, vertical)
+        val vertical = ceil(RoundRectDrawableWithShadow.calculateVerticalPadding(elevation, radius, cardViewDelegate.preventCornerOverlap).toDouble()).toInt()
+        cardViewDelegate.setShadowPadding(horizontal, vertical, horizontal, vertical)
     }
 
     @Throws(NoSuchAlgorithmException::class)

@@ -239,8 +239,8 @@ class UtilityTest {
         assertArrayEquals(floatArrayOf(1f, 4f, 0f, 7f, 2f, 5f, 0f, 8f, 0f, 0f, 1f, 0f, 3f, 6f, 0f, 9f), t, 0f)
         val ctx = RuntimeEnvironment.getApplication()
         val card = CardView(ctx).apply { useCompatPadding = true }
-        val bg = s.b_2(10f, 2f)
-        val d = CardView.a(card, bg)
+        val bg = androidx.cardview.widget.RoundRectDrawable(10f, 2f)
+        val d = CardView.Delegate(card, bg)
         val pad = { listOf(card.paddingLeft, card.paddingTop, card.paddingRight, card.paddingBottom) }
         su.updateElevation(d, 4f)
         assertEquals(listOf(7, 9, 7, 9), pad())
