@@ -10,8 +10,27 @@ import androidx.cardview.widget.RoundRectDrawableWithShadow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
+import animation.AnimationVector
+import animation.animateDpAsState
+import animation.tween
+
+import builders.SetBuilder
+
 import ca.r
 
+import com.airbnb.mvrx.DeliveryMode
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksRepository
+import com.airbnb.mvrx.MavericksTestOverrides
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
+import com.airbnb.mvrx.UniqueOnly
+import com.airbnb.mvrx.collectWith
+import com.airbnb.mvrx.isNotYetDelivered
+import com.airbnb.mvrx.mapToProperty
+import com.airbnb.mvrx.recordDelivered
+import com.airbnb.mvrx.refuseDuplicateId
+import com.airbnb.mvrx.releaseIdOnDestroy
+import com.airbnb.mvrx.whileStarted
 import com.drivmiiz.userapp.R
 import com.google.android.gms.internal.firebase_auth_api.a8_2
 import com.google.android.gms.internal.firebase_auth_api.fg_2
@@ -20,24 +39,13 @@ import com.google.android.gms.internal.measurement.e6_2
 import com.google.android.gms.internal.measurement.m7_2
 import com.google.android.gms.maps.model.LatLng
 
-import animation.AnimationVector
-import animation.animateDpAsState
-import animation.tween
-
-import builders.SetBuilder
-
-import d6.d1_2
-import d6.m0_2
-import d6.s1_2
-import d6.t2_2
-
 import f9.e_2
-
-import g0.e1_2
 
 import foundation.BorderStroke
 import foundation.InteractionSource
 import foundation.collectIsFocusedAsState
+
+import g0.e1_2
 
 import graphics.Color
 import graphics.SolidColor
@@ -63,6 +71,13 @@ import javax.crypto.KeyAgreement
 
 import ke.d_2
 
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.experimental.or
+import kotlin.math.ceil
+import kotlin.math.roundToInt
+import kotlin.reflect.KProperty1
+
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -74,13 +89,6 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.experimental.or
-import kotlin.math.ceil
-import kotlin.math.roundToInt
-import kotlin.reflect.KProperty1
 
 import layout.UnionInsets
 import layout.WindowInsets
@@ -508,12 +516,12 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
         @JvmStatic
         fun onEachProperty(
-            repository: d6.p1_2.b_2,
+            repository: MavericksRepository,
             prop1: KProperty1<Any?, Any?>,
             action: suspend (Any?) -> Unit
         ): Job {
-            val states = repository.a()
-            return repository.b(d6.l0_2(states, prop1).distinctUntilChanged(), m0_2(action, null))
+            val states = repository.stateFlow
+            return repository.resolveSubscription(mapToProperty(states, prop1).distinctUntilChanged(), action)
         }
 
         @JvmStatic
@@ -669,36 +677,36 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
             lifecycleOwner: LifecycleOwner,
             lastDeliveredStates: ConcurrentHashMap<String, Any>,
             activeSubscriptions: MutableSet<String>,
-            deliveryMode: d6.h,
+            deliveryMode: DeliveryMode,
             action: suspend (Any?) -> Unit
         ): Job {
             var source = flow
             // When this flag is set, the flow is collected as-is without lifecycle gating or
             // de-duplication.
-            val forceDisabled: Boolean = d1_2.a
+            val forceDisabled: Boolean = MavericksTestOverrides.FORCE_DISABLE_LIFECYCLE_AWARE_OBSERVER
             if (!forceDisabled) {
                 // For unique-only delivery, the subscription id is tracked in activeSubscriptions,
                 // and the last delivered value per id is recorded. This stops an already-delivered
                 // state from being re-sent on restart.
-                if (deliveryMode is t2_2) {
-                    val subscriptionId = deliveryMode.b()
-                    val lifecycleObserver = d6.k_2(subscriptionId, activeSubscriptions)
+                if (deliveryMode is UniqueOnly) {
+                    val subscriptionId = deliveryMode.subscriptionId
+                    val lifecycleObserver = releaseIdOnDestroy(subscriptionId, activeSubscriptions)
                     lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-                    val onStart = d6.j_2(activeSubscriptions, subscriptionId, lifecycleOwner, lifecycleObserver, null)
+                    val onStart = refuseDuplicateId(activeSubscriptions, subscriptionId, lifecycleOwner, lifecycleObserver)
                     val started = source.onStart(onStart)
-                    val deliveredFilter = d6.m_2(lastDeliveredStates, deliveryMode, null)
+                    val deliveredFilter = isNotYetDelivered(lastDeliveredStates, deliveryMode)
                     val filtered = started.filter(deliveredFilter)
-                    val lifecycleAware = flow(d6.s_2(lifecycleOwner, filtered, null)).distinctUntilChanged()
-                    val deliveredRecorder = d6.n_2(lastDeliveredStates, deliveryMode, null)
+                    val lifecycleAware = flow(whileStarted(lifecycleOwner, filtered)).distinctUntilChanged()
+                    val deliveredRecorder = recordDelivered(lastDeliveredStates, deliveryMode)
                     source = lifecycleAware.onEach(deliveredRecorder)
                 } else {
-                    source = flow(d6.s_2(lifecycleOwner, source, null))
+                    source = flow(whileStarted(lifecycleOwner, source))
                 }
             }
             val scope = lifecycleOwner.lifecycleScope
-            val config: s1_2 = bb.l_2.T0
+            val config: MavericksViewModelConfigFactory = Mavericks.viewModelConfigFactory
                 ?: throw IllegalStateException("You must initialize Mavericks. Add Mavericks.initialize(...) to your Application.onCreate().")
-            return (scope + config.d).launch(start = CoroutineStart.UNDISPATCHED, block = d6.l_2(source, action, lifecycleOwner, null))
+            return (scope + config.subscriptionCoroutineContextOverride).launch(start = CoroutineStart.UNDISPATCHED, block = collectWith(source, action, lifecycleOwner))
         }
 
         @JvmStatic

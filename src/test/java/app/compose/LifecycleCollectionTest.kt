@@ -3,9 +3,8 @@ package app.compose
 import androidx.lifecycle.LifecycleOwner
 import app.common.SharedUtils.Companion.collectWithLifecycle
 import app.common.SharedUtils.Companion.onEachProperty
+import com.airbnb.mvrx.*
 import com.drivmiiz.userapp.taxi.views.main.MainActivity
-import d6.d1_2
-import d6.t2_2
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +24,7 @@ class LifecycleCollectionTest {
 
     private fun screen() = Robolectric.buildActivity(MainActivity::class.java).create()
 
-    private fun collect(flow: Flow<Any?>, owner: LifecycleOwner, mode: d6.h, into: MutableList<Any?>) =
+    private fun collect(flow: Flow<Any?>, owner: LifecycleOwner, mode: DeliveryMode, into: MutableList<Any?>) =
         collectWithLifecycle(flow, owner, delivered, ids, mode) { into += it }
 
     @Test
@@ -33,14 +32,14 @@ class LifecycleCollectionTest {
         val screen = screen()
         val flow = MutableStateFlow<Any?>("a")
         val (unique, plain, ungated) = List(3) { mutableListOf<Any?>() }
-        d1_2.a = true
+        MavericksTestOverrides.FORCE_DISABLE_LIFECYCLE_AWARE_OBSERVER = true
         try {
-            collect(flow, screen.get(), t2_2("free"), ungated)
+            collect(flow, screen.get(), UniqueOnly("free"), ungated)
         } finally {
-            d1_2.a = false
+            MavericksTestOverrides.FORCE_DISABLE_LIFECYCLE_AWARE_OBSERVER = false
         }
-        val job = collect(flow, screen.get(), t2_2("id"), unique)
-        collect(flow, screen.get(), d6.h(), plain)
+        val job = collect(flow, screen.get(), UniqueOnly("id"), unique)
+        collect(flow, screen.get(), DeliveryMode(), plain)
         screen.start().stop()
         flow.value = "b"
         assertEquals(listOf("a"), unique)
@@ -50,10 +49,10 @@ class LifecycleCollectionTest {
         screen.stop().destroy()
         assertTrue(job.isCancelled)
         // A new screen under the freed id gets only the values not yet delivered for it.
-        collect(flow, screen().start().get(), t2_2("id"), unique)
+        collect(flow, screen().start().get(), UniqueOnly("id"), unique)
         flow.value = "c"
         assertEquals(listOf("a", "b", "c"), unique)
-        val repo = d6.p1_2.b_2(0 to "a", CoroutineScope(Dispatchers.Unconfined))
+        val repo = MavericksRepository(0 to "a", CoroutineScope(Dispatchers.Unconfined))
         val firsts = mutableListOf<Any?>()
         @Suppress("UNCHECKED_CAST")
         onEachProperty(repo, Pair<Int, String>::first as KProperty1<Any?, Any?>) { firsts += it }
@@ -64,18 +63,18 @@ class LifecycleCollectionTest {
 
     @Test
     fun missingConfigThrowsItsMessage() {
-        val config = bb.l_2.T0
+        val config = Mavericks.viewModelConfigFactory
         assertNotNull(config)
-        bb.l_2.T0 = null
+        Mavericks.viewModelConfigFactory = null
         try {
             val e = assertThrows(IllegalStateException::class.java) {
-                collect(MutableStateFlow(1), screen().get(), d6.h(), mutableListOf())
+                collect(MutableStateFlow(1), screen().get(), DeliveryMode(), mutableListOf())
             }
             assertEquals(
                 "You must initialize Mavericks. Add Mavericks.initialize(...) to your Application.onCreate().", e.message
             )
         } finally {
-            bb.l_2.T0 = config
+            Mavericks.viewModelConfigFactory = config
         }
     }
 }

@@ -2,8 +2,8 @@
 package com.drivmiiz.userapp
 
 import android.app.Application
-import bb.l_2
-import d6.s1_2
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.MavericksViewModelConfigFactory
 import kotlinx.coroutines.Dispatchers
 import utils.ApiService
 
@@ -14,6 +14,6 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         // Unconfined runs subscriptions on the thread that emits: the main thread here.
-        l_2.T0 = s1_2(Dispatchers.Unconfined)
+        Mavericks.viewModelConfigFactory = MavericksViewModelConfigFactory(Dispatchers.Unconfined)
     }
 }
