@@ -16,8 +16,6 @@ import animation.tween
 
 import builders.SetBuilder
 
-import ca.r
-
 import com.airbnb.mvrx.DeliveryMode
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksRepository
@@ -32,12 +30,16 @@ import com.airbnb.mvrx.refuseDuplicateId
 import com.airbnb.mvrx.releaseIdOnDestroy
 import com.airbnb.mvrx.whileStarted
 import com.drivmiiz.userapp.R
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.a8_2
 import com.google.android.gms.internal.firebase_auth_api.fg_2
 import com.google.android.gms.internal.measurement.d6_2
 import com.google.android.gms.internal.measurement.e6_2
 import com.google.android.gms.internal.measurement.m7_2
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.FirebaseApp
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 
 import f9.e_2
 
@@ -125,7 +127,7 @@ import vd.z_2
 
 import xd.g0_2
 
-class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
+class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, ComponentFactory {
 
     constructor(variant: Int) : this()
 
@@ -474,7 +476,7 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
 
         @JvmStatic
         fun toAssertionRequest(credential: vd.c_2, token: String?): fg_2 {
-            r.j(credential)
+            Preconditions.checkNotNull(credential)
             // Checks run in a fixed order; the generic OAuth type is last, so specific credential
             // types win. Any unlisted type throws IllegalArgumentException.
             if (vd.r::class.java.isAssignableFrom(credential.javaClass)) {
@@ -772,8 +774,8 @@ class SharedUtils() : a8_2, d_2, ah.b_2, b2_2, e_2, yd.e_2 {
         return (input as String).toByteArray(Charset.defaultCharset())
     }
 
-    override fun b(container: yd.v_2): Any {
-        val app: pd.e_2 = container.e(pd.e_2::class.java)
+    override fun create(container: ComponentContainer): Any {
+        val app: FirebaseApp = container.get(FirebaseApp::class.java)
         return g0_2(app)
     }
 

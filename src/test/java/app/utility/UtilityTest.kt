@@ -221,8 +221,8 @@ class UtilityTest {
         val pre = fg_2(null, null, "pre", null, null, null, null, null)
         assertSame(pre, S.toAssertionRequest(vd.l0_2("x", "id", null, pre, null, null, null), t))
         thr<IAE> { S.toAssertionRequest(object : vd.c_2() {}, t) }
-        val app = pd.e_2()
-        assertSame(app, (su.b(yd.v_2(app)) as xd.g0_2).app)
+        val app = com.google.firebase.FirebaseApp()
+        assertSame(app, (su.create(com.google.firebase.components.ComponentContainer(app)) as xd.g0_2).app)
         val st = Status(7, "n")
         assertSame(st, (cu.getException(st) as ApiException).status)
     }

@@ -1,0 +1,4 @@
+// Stand-in for Firebase: the app.
+package com.google.firebase
+
+class FirebaseApp

@@ -1,4 +1,0 @@
-// Stand-in for Firebase: the app.
-package pd
-
-class e_2
