@@ -539,8 +539,8 @@ class CommonUtils() :
                     if (firstInstance != null) Cipher.getInstance("AES/GCM/NoPadding", firstInstance) else Cipher.getInstance(
                         "AES/GCM/NoPadding"
                     )
-                // Mode 1 is Cipher.ENCRYPT_MODE; the 128 is the tag length in bits.
-                instance.init(1, rawKeyBytes, GCMParameterSpec(128, ivBytes))
+                // The 128 is the tag length in bits.
+                instance.init(Cipher.ENCRYPT_MODE, rawKeyBytes, GCMParameterSpec(128, ivBytes))
                 instance
             } catch (e: NoSuchAlgorithmException) {
                 throw CryptoException("Couldn't create AES/GCM/NoPadding cipher: " + e.message, e)
@@ -738,7 +738,7 @@ class CommonUtils() :
 
         @JvmStatic
         fun throwInvalidApplier(): Nothing {
-            throw IllegalStateException("Invalid applier".toString())
+            throw IllegalStateException("Invalid applier")
         }
 
         @JvmStatic

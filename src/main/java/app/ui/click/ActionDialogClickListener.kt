@@ -34,7 +34,6 @@ class ActionDialogClickListener(val action: Int, val target: Any, val target1: A
                    m.dismiss()
                    // isInternetAvailable is force-unwrapped, so a null value throws here.
                    if (!mActivity.isInternetAvailable!!) {
-                       mActivity.commonMethods
                        ConnectionUtils.showMessage(
                            mActivity, mActivity.dialog,
                            mActivity.resources.getString(R.string.no_connection)
@@ -93,8 +92,8 @@ class ActionDialogClickListener(val action: Int, val target: Any, val target1: A
                    dialog.let{
                    mActivity.commonMethods.showProgressDialog(mActivity)
                    mActivity.apiService!!.sosalert(
-                       mActivity.sessionManager!!.accessToken!!, mActivity.latitude.toString() + "",
-                       mActivity.longitude.toString() + ""
+                       mActivity.sessionManager!!.accessToken!!, mActivity.latitude.toString(),
+                       mActivity.longitude.toString()
                    ).enqueue(ApiCallback(mActivity))
                    // The dialog closes right after the request is queued, without waiting for the
                    // response.

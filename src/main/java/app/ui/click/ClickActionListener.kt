@@ -50,7 +50,6 @@ View.OnClickListener {
                                .enqueue(ApiCallback(m))
                        } else
                        {
-                           m.commonMethods
                            ConnectionUtils.showMessage(
                                m, m.dialog,
                                m.resources.getString(R.string.no_connection)
@@ -115,13 +114,11 @@ View.OnClickListener {
                val mActivity= target as PlaceSearchActivity
 
                mActivity.let {
-                   mActivity.commonMethods
                    // Connectivity is checked again on each click and stored on the activity. Being
                    // offline only shows a message; the checks and navigation below still run.
                    mActivity.isInternetAvailable =
                        ConnectionUtils.isOnline(mActivity.applicationContext)
                    if (!mActivity.isInternetAvailable) {
-                       mActivity.commonMethods
                        ConnectionUtils.showMessage(
                            mActivity,
                            mActivity.dialog,
@@ -150,7 +147,6 @@ View.OnClickListener {
                            // A result below 0.1, in the units PlaceSearchActivity.distance
                            // returns, is treated as the same spot and stops navigation.
                            if (distance < 0.1) {
-                               mActivity.commonMethods
                                ConnectionUtils.showMessage(
                                    mActivity, mActivity.dialog,
                                    mActivity.resources.getString(R.string.pickup_and_drop_location_is_same)

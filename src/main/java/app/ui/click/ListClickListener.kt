@@ -64,7 +64,6 @@ class ListClickListener(val action: Int, val target: Any) : View.OnClickListener
                     // prompt is shown.
                     if (m.input_promo_code.text.length > 0) {
                         val promocode = m.input_promo_code.text.toString()
-                        m.commonMethods
                         m.isInternetAvailable =
                             ConnectionUtils.isOnline(
                                 m.applicationContext
@@ -74,7 +73,6 @@ class ListClickListener(val action: Int, val target: Any) : View.OnClickListener
                             m.apiService!!.addPromoDetails(m.sessionManager.accessToken!!, promocode)
                                 .enqueue(ApiCallback(117, m))
                         } else {
-                            m.commonMethods
                             ConnectionUtils.showMessage(m, m.messageDialog, m.getString(R.string.no_connection))
                         }
                         // The promo dialog closes whether the request was sent or the user is
@@ -82,7 +80,6 @@ class ListClickListener(val action: Int, val target: Any) : View.OnClickListener
                         m.promoDialog.dismiss()
                     } else {
                         m.promoDialog.dismiss()
-                        m.commonMethods
                         ConnectionUtils.showMessage(
                             m, m.messageDialog, m.getString(R.string.please_enter_promo)
                         )
