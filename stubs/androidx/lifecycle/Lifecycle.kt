@@ -35,15 +35,16 @@ class Lifecycle {
     fun removeObserver(observer: LifecycleObserver) {
         observers -= observer
     }
+
+    /** One scope for this lifecycle, made on first use and cancelled when it is destroyed. */
+    val coroutineScope: CoroutineScope by lazy {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+        addObserver { if (it == State.DESTROYED) scope.cancel() }
+        scope
+    }
 }
 
-/** A scope for this owner, cancelled when the owner is destroyed. */
-val LifecycleOwner.lifecycleScope: CoroutineScope
-    get() {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
-        lifecycle.addObserver { if (it == Lifecycle.State.DESTROYED) scope.cancel() }
-        return scope
-    }
+val LifecycleOwner.lifecycleScope: CoroutineScope get() = lifecycle.coroutineScope
 
 /** Live data whose [block] (a compiled `suspend CoroutineLiveData<T>.() -> Unit`) starts when first observed. */
 class CoroutineLiveData<T>(private val context: CoroutineContext, val timeoutMillis: Long, private val block: Function2<Any?, Any?, Any?>) {
