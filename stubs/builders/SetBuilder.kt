@@ -23,9 +23,4 @@ class SetBuilder {
         backing.checkIsMutable()
         return backing.map.put(e, true) == null
     }
-
-    fun remove(e: Any?): Boolean {
-        backing.checkIsMutable()
-        return backing.map.remove(e) != null
-    }
 }
